@@ -1,0 +1,32 @@
+package com.app.auto.autoads.edffgl.config;
+
+import android.content.Context;
+
+import com.app.auto.autoads.common.util.StatsReporter;
+import com.mopub.common.MoPub;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * <p>
+ * 广告SDK初始化
+ * </p>
+ */
+public class AdsInitializer {
+    public static void initialize(Context applicationContext) {
+        Settings2.appContext = applicationContext.getApplicationContext();
+
+        initAnalytics(Settings2.appContext);
+
+        StatsReporter.init(Settings2.appContext);
+
+        MoPub.setLocationAwareness(MoPub.LocationAwareness.TRUNCATED);
+        MoPub.setLocationPrecision(4);
+    }
+
+    private static void initAnalytics(Context context) {
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.c(false);
+        MobclickAgent.a(true);
+        MobclickAgent.b(false);
+    }
+}

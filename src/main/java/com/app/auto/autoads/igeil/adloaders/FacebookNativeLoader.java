@@ -1,0 +1,104 @@
+package com.app.auto.autoads.igeil.adloaders;
+
+import android.content.Context;
+
+import com.app.auto.autoads.common.util.SettingsStore;
+import com.app.auto.autoads.common.util.StatsReporter;
+import com.app.auto.autoads.sdk.mediation.adapter.FacebookNativeAdapter;
+import com.app.auto.autoads.sdk.mediation.util.AdNetworkUtils;
+import com.app.auto.autoads.igeil.manager.AdManager;
+import com.app.auto.autoads.igeil.model.AdKey;
+import com.app.auto.autoads.igeil.model.AdListener2;
+import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.mobile.booster.StringCipher;
+import com.app.auto.mobile.booster.commfg.util.FormatUtils;
+import com.app.auto.mobile.booster.main.AutoApplication;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+public class FacebookNativeLoader extends AdRequest2 {
+    public FacebookNativeLoader(AdKey placement) {
+        super(placement);
+    }
+
+    @Override
+    public void doLoad(final Context context, final AdListener2 listener) {
+        if (!AdNetworkUtils.isAvailable(context)) {
+            listener.onLoadFailed(this);
+            return;
+        }
+
+        String facebookPlacementID = placement.getKey();
+        if (SettingsStore.getAdMode(context) == 1 && FormatUtils.isEmpty(facebookPlacementID)) {
+            facebookPlacementID = "";
+        }
+
+        // The first part of the placement id is used as the analytics label
+        String remoteAdID = StringCipher.decrypt("");
+        if (!FormatUtils.isEmpty(facebookPlacementID)) {
+            String[] dispatchAdType = facebookPlacementID.split(StringCipher.decrypt(""));
+            if (dispatchAdType.length > 0) {
+                remoteAdID = dispatchAdType[0];
+            }
+        }
+
+        final FacebookNativeAdapter adapter = new FacebookNativeAdapter(placement);
+        final NativeAd nativeAd = new NativeAd(context, facebookPlacementID);
+
+        final String remoteAdId = facebookPlacementID;
+        String mobclickLabel = StringCipher.decrypt("") + context.getPackageName() + StringCipher.decrypt("") + remoteAdID;
+        HashMap<String, String> eventMap = new HashMap<>();
+        eventMap.put(StringCipher.decrypt(""), mobclickLabel);
+        MobclickAgent.onEvent(context, StringCipher.decrypt(""), eventMap);
+
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                listener.onAdError(FacebookNativeLoader.this, adapter, "" + error.getErrorCode());
+                if (error.getErrorCode() == 1002) {
+                    AdNetworkUtils.handleNoFill(context);
+                } else if (error.getErrorCode() == 1203) {
+                    AdNetworkUtils.handleError(context, remoteAdId);
+                }
+                StatsReporter.reportEventWithLabel(StringCipher.decrypt(""), "" + error.getErrorCode());
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                AdManager.recordClick(adapter);
+                StatsReporter.reportEvent(StringCipher.decrypt(""));
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                adapter.setContent((NativeAd) ad);
+                listener.onAdLoaded(FacebookNativeLoader.this, adapter);
+                StatsReporter.reportEvent(StringCipher.decrypt(""));
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        nativeAd.loadAd();
+    }
+
+    @Override
+    public boolean isConfigured() {
+        return !AdNetworkUtils.isBlocked(AutoApplication.getInstance(), placement.getKey());
+    }
+
+    @Override
+    public long getExpireDuration() {
+        return 15000L;
+    }
+}

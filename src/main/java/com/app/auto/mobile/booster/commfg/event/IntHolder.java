@@ -1,0 +1,14 @@
+package com.app.auto.mobile.booster.commfg.event;
+
+public class IntHolder{
+
+    public IntHolder(int value){
+        this.value=value;
+    }
+
+    int value;
+
+    public final int getValue(){
+        return this.value;
+    }
+}

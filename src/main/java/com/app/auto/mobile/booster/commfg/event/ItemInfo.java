@@ -1,0 +1,29 @@
+package com.app.auto.mobile.booster.commfg.event;
+
+public class ItemInfo{
+
+    public static int levelOne=1;
+    public static int levelTwo=2;
+    public static int levelThree=3;
+
+    private String title;
+    private int code;
+    private String path;
+    private String packageName;
+
+    public final String getPackageName(){
+        return this.packageName;
+    }
+
+    public final String getPath(){
+        return this.path;
+    }
+
+    public final int getCode(){
+        return this.code;
+    }
+
+    public final String getTitle(){
+        return this.title;
+    }
+}

@@ -1,0 +1,4 @@
+package com.app.auto.mobile.booster.commfg.event;
+
+public class Reserve{
+}

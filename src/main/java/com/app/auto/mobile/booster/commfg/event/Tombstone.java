@@ -1,0 +1,3 @@
+package com.app.auto.mobile.booster.commfg.event;
+
+public final class Tombstone{}

@@ -1,0 +1,30 @@
+package com.app.auto.mobile.booster.commfg.util;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.app.auto.mobile.booster.StringCipher;
+
+public class FormatUtils {
+
+    /**
+     * 根据设备厂商来判断并格式化空间大小
+     */
+    public static String formatSize(final Context context, long paramLong) {
+        if (Build.MANUFACTURER.equals(StringCipher.decrypt("")))
+            paramLong = (long) (paramLong * 1.073742D);
+        return SystemInfo.formatSize(context, paramLong);
+    }
+
+
+    /**
+     * 判断参数是否为空
+     * @param paramCharSequence 序列
+     * @return boolean
+     */
+    public static boolean isEmpty(CharSequence paramCharSequence) {
+        return (paramCharSequence == null)
+                || (paramCharSequence.equals(""))
+                || (paramCharSequence.equals(StringCipher.decrypt("")));
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.auto.mobile.booster.commfg.util;
+
+import android.content.Context;
+
+import com.app.auto.autoads.igeil.bean.LocationInfoBean;
+
+public class LocationHolder {
+
+    private static Context appContext;
+    private static LocationInfoBean locationInfo;
+
+    /**
+     * 初始化
+     * @param paramContext 上下文
+     */
+    public static void init(final Context paramContext) {
+        appContext = paramContext;
+        locationInfo = new LocationInfoBean(paramContext);
+    }
+}

@@ -1,0 +1,91 @@
+package com.app.auto.mobile.booster.commfg.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Debug;
+import android.text.format.Formatter;
+
+import com.app.auto.mobile.booster.StringCipher;
+import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProcessUtil {
+
+    /**
+     * 杀死选中的程序列表，并返回释放的内存大小信息
+     */
+    public static String killProcesses(List<RunningProcessBean> killlist, Context context) {
+
+        List<RunningProcessBean> mWaitKilled = new ArrayList<RunningProcessBean>();
+
+        ActivityManager localActivityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
+        long memorysize = 0;
+        for (RunningProcessBean localRunningAppProcessInfo : killlist) {
+
+            localActivityManager.killBackgroundProcesses(localRunningAppProcessInfo.getProcessName());
+
+            memorysize += localRunningAppProcessInfo.getMemory();
+
+        }
+
+        return Formatter.formatFileSize(context, memorysize);
+    }
+
+    // 获取运行中的程序列表
+    public static List<RunningProcessBean> getRunningProcesses(Context context) {
+
+        ActivityManager localActivityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
+        PackageManager pm = context.getPackageManager();
+        List<RunningProcessBean> listbeans = new ArrayList<RunningProcessBean>();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localActivityManager.getRunningAppProcesses()) {
+                String processName = localRunningAppProcessInfo.processName;
+
+                Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
+                        .getProcessMemoryInfo(new int[] { localRunningAppProcessInfo.pid });
+                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024;
+
+                try {
+                    ApplicationInfo ainfo = pm.getApplicationInfo(processName, 0);
+                    String appname = ainfo.loadLabel(pm).toString();
+
+                    RunningProcessBean bean = new RunningProcessBean();
+                    bean.setProcessName(appname);
+                    bean.setMemory(memorysize);
+                    listbeans.add(bean);
+
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            for (ActivityManager.RunningServiceInfo runningServiceInfo : localActivityManager.getRunningServices(10)) {
+                String processName = runningServiceInfo.process;
+
+                Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
+                        .getProcessMemoryInfo(new int[] { runningServiceInfo.pid });
+                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024;
+
+                try {
+                    ApplicationInfo ainfo = pm.getApplicationInfo(processName, 0);
+                    String appname = ainfo.loadLabel(pm).toString();
+
+                    RunningProcessBean bean = new RunningProcessBean();
+                    bean.setProcessName(appname);
+                    bean.setMemory(memorysize);
+                    listbeans.add(bean);
+
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return listbeans;
+    }
+}

@@ -1,0 +1,202 @@
+package com.app.auto.mobile.booster.junk.model;
+
+import android.text.TextUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 垃圾分类组
+ * <p>
+ * 根容器组，合并相同的垃圾项并在 {@link JunkStats} 中累计总大小
+ * </p>
+ */
+public final class JunkCategory extends JunkGroup {
+    @Override
+    public final void addChild(final BaseJunk item) {
+    	boolean flag = false;
+        for (final Iterator iter = this.children.iterator(); iter.hasNext();) {
+            final BaseJunk old = (BaseJunk) iter.next();
+            if (((JunkItemInfo) item.getPayload()).category == 1) {
+                //类型1：uniqueKey 相同则视为已存在
+                if (!TextUtils.isEmpty(((JunkItemInfo) old.getPayload()).uniqueKey) &&
+                        !TextUtils.isEmpty(((JunkItemInfo) item.getPayload()).uniqueKey) &&
+                		((JunkItemInfo) old.getPayload()).uniqueKey.equals(((JunkItemInfo) item.getPayload()).uniqueKey)) {
+                    flag = true;
+                    break;
+                }
+			} else if (((JunkItemInfo) item.getPayload()).category == 5) {
+                /*类型5：包名相同时按 uniqueKey 合并并累计大小*/
+                if (!TextUtils.isEmpty(((JunkItemInfo) item.getPayload()).uniqueKey) &&
+                        ((JunkItemInfo) item.getPayload()).packageName != null &&
+                        ((JunkItemInfo) old.getPayload()).packageName != null &&
+                        ((JunkItemInfo) old.getPayload()).packageName.equals(((JunkItemInfo) item.getPayload()).packageName)
+                        ) {
+                    final List uniqueKeys = ((DuplicateGroup) old).getChildren();
+                    if (!uniqueKeys.contains(((JunkItemInfo) item.getPayload()).uniqueKey)) {
+                        ((JunkItemInfo) old.getPayload()).size += ((JunkItemInfo) item.getPayload()).size;
+                        ((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
+                        uniqueKeys.add(((JunkItemInfo) item.getPayload()).uniqueKey);
+                    }
+                    flag = true;
+                    break;
+                }
+            } else if (((JunkItemInfo) item.getPayload()).groupKey != null) {
+            	flag = ((JunkItemInfo) item.getPayload()).groupKey.equals(((JunkItemInfo) old.getPayload()).groupKey);
+            	if (!flag)
+            		continue;
+            	break;
+			} else if (((JunkItemInfo) item.getPayload()).packageName != null && ((JunkItemInfo) item.getPayload()).packageName.equals(((JunkItemInfo) old.getPayload()).packageName)) {
+                if (((JunkItemInfo) old.getPayload()).kind == 4 && ((JunkItemInfo) item.getPayload()).extraPaths != null && !((JunkItemInfo) old.getPayload()).extraPaths.containsAll(((JunkItemInfo) item.getPayload()).extraPaths)) {
+					((JunkItemInfo) old.getPayload()).extraPaths.addAll(((JunkItemInfo) item.getPayload()).extraPaths);
+                    ((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
+                    ((JunkItemInfo) old.getPayload()).size += ((JunkItemInfo) item.getPayload()).size;
+                }
+                flag = true;
+                break;
+			}
+		}
+
+        if (!flag) {
+        	((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
+            super.addChild(item);
+            return;
+        } else {
+           return; 
+        }
+    }
+    
+    @Override
+    public final void addChildAt(final BaseJunk item, final int position) {
+    	((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
+        super.addChildAt(item, position);
+    }
+    
+    public final void addFileGroup(final FileGroup group) {
+      /*此方法用于添加带有FileGroup的JunkItem*/
+		final JunkItemInfo i = ((JunkItemInfo) group.getPayload());
+        if (((JunkItemInfo) group.getPayload()).kind != 1) {
+          FileEntry entry;
+          entry = new FileEntry();
+          
+          entry.icon = i.image;
+          entry.removable = true;
+          entry.size = i.size;
+          entry.checked = i.recursive;
+          entry.merged = i.locked;
+          
+          if (entry.merged) {
+              entry.resetDuplicates();
+              final FileEntry entryValue = entry;
+              entryValue.detail = i.summary;
+          }
+          
+          if (TextUtils.isEmpty(i.title)) {
+              entry.path = i.packageName;
+          }
+          else {
+              entry.path = i.title;
+          }
+          
+          entry.key = i.uniqueKey;
+          
+          for (int idx = 0; idx < children.size(); ++idx) {
+              if (children.get(idx) instanceof FileGroup) {
+            	  final FileGroup g = (FileGroup) children.get(idx);
+            	  final JunkItemInfo itemValue = (JunkItemInfo) g.getPayload();
+                  if (itemValue.matchesGroup(i)) {
+                      final List iter;
+                      iter = g.getItems();
+                      
+                      final Iterator entryIter = iter.iterator();
+                      boolean flag = true;
+                      while (entryIter.hasNext()) {
+                    	  final FileEntry entry1 = (FileEntry) entryIter.next();
+                          if (!entry.merged) {
+                              if (!TextUtils.isEmpty(entry1.key) && entry.key != null && !entry1.key.equals(entry.key)) {
+                                  ((JunkStats) this.getPayload()).totalSize += i.size;
+                                  itemValue.size += i.size;
+                                  g.addFile(entry);
+                                  flag = false;
+                                  break;
+                              }
+                          } else if (!TextUtils.isEmpty(entry1.key) && !TextUtils.isEmpty(entry.key) && !TextUtils.isEmpty(entry.detail) && !TextUtils.isEmpty(entry1.detail) && entry.detail.equals(entry1.detail) && entry1.duplicates != null && !entry1.duplicates.contains(entry.key)) {
+                              entry1.duplicates.add(entry.key);
+                              ((JunkStats) this.getPayload()).totalSize += i.size;
+                              entry1.size += i.size;
+                              itemValue.size = i.size + itemValue.size;
+                              flag = false;
+                              break;
+                          }
+                      }
+
+                      if (flag) {
+                          if (entry.merged) {
+                              entry.resetDuplicates();
+                              ((JunkStats) this.getPayload()).totalSize += i.size;
+                              itemValue.size += i.size;
+                              entry.duplicates.add(entry.key);
+                              g.addFile(entry);
+                          }
+                      }
+                      return;
+                  }
+              }
+          }
+          
+          if (entry.merged) {
+              entry.resetDuplicates();
+              ((JunkStats) this.getPayload()).totalSize += i.size;
+              entry.duplicates.add(entry.key);
+          } 
+          
+          group.addFile(entry);
+          super.addChild(group);
+      }
+      else {
+          int ignoreKind = 0;
+
+          // 已有同类项排在首位时不再插入
+          if (children.size() > 0 && ((JunkItemInfo) children.get(0).getPayload()).kind == 1) {
+              ignoreKind = 1;
+          }
+          if(ignoreKind == 0) {
+        	  ((JunkStats) this.getPayload()).totalSize += i.size;
+              super.addChildAt(group, 0);
+              return;
+          }else {
+              return;
+          }
+      } 
+    }
+
+    @Override
+    public final void clear() {
+        ((JunkStats) this.getPayload()).totalSize = 0L;
+        ((JunkStats) this.getPayload()).selectedSize = 0L;
+        super.clear();
+    }
+
+    public final long getSelectedSize() {
+        final Iterator iter = this.children.iterator();
+
+        long s = 0L;
+        while (iter.hasNext()) {
+            final BaseJunk item = (BaseJunk) iter.next();
+            s = item.selected ? ((JunkItemInfo) item.getPayload()).size + s : s;
+        }
+
+        return s;
+    }
+
+    public final long getTotalSize() {
+        final Iterator iter = this.children.iterator();
+
+        long s = 0L;
+        while (iter.hasNext()) {
+            final BaseJunk f = (BaseJunk) iter.next();
+            s = ((JunkItemInfo) f.getPayload()).size + s;
+        }
+        return s;
+    }
+}

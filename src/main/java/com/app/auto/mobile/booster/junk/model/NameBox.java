@@ -1,0 +1,9 @@
+package com.app.auto.mobile.booster.junk.model;
+
+public final class NameBox {
+	private String name;
+
+	public final void setName(final String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,4 @@
+package com.app.auto.mobile.booster.junk.model;
+
+public final class NoopHolder {
+}

@@ -1,0 +1,148 @@
+package com.app.auto.mobile.booster.outer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.app.auto.autoads.common.util.SettingsStore;
+import com.app.auto.autoads.igeil.bean.TimeSlot;
+import com.app.auto.mobile.booster.StringCipher;
+import com.app.auto.mobile.booster.commfg.AutoSupportService;
+import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.main.AutoApplication;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Receives package broadcasts and, when the current settings allow it,
+ * opens the clean dialog for the affected package.
+ */
+public class AutoApkChangeReceiver extends BroadcastReceiver {
+
+    private static final int WHAT_LAUNCH_ACTIVITY = 8193;
+
+    private Context context;
+    private String appLabel;
+    private String tag = AutoApkChangeReceiver.class.getSimpleName();
+
+    private final ReceiverHandler handler = new ReceiverHandler(this);
+
+    private static class ReceiverHandler extends Handler {
+        WeakReference<AutoApkChangeReceiver> receiverRef;
+
+        public ReceiverHandler(AutoApkChangeReceiver receiver) {
+            receiverRef = new WeakReference<AutoApkChangeReceiver>(receiver);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            AutoApkChangeReceiver receiver = receiverRef.get();
+            if (receiver != null) {
+                switch (msg.what) {
+                    case WHAT_LAUNCH_ACTIVITY:
+                        receiver.launchActivity((Intent) msg.obj);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    private void launchActivity(Intent intent) {
+        if (context != null && intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if (intent != null) {
+            Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());
+        }
+        String m = SettingsStore.getTimeSlotConfig(context);
+        TimeSlot timeSlot = new TimeSlot(m);
+        if (timeSlot.mode != 0) {
+
+            if (timeSlot.mode == 1 ? AppUtils2.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isDialogAllowed(context)) {
+                context.startService(new Intent(context, AutoSupportService.class));
+                this.context = context;
+
+                final String packageName = intent.getData().getSchemeSpecificPart();
+                if (!TextUtils.isEmpty(packageName) && !context.getPackageName().equals(packageName)) {
+                    new AsyncTask<Void, Void, String>() {
+
+                        @Override
+                        protected String doInBackground(Void... unused) {
+                            if (intent.getAction().equals(StringCipher.decrypt(""))) {
+                                AutoApplication.launchCount = 3;
+                            } else {
+                                AutoApplication.launchCount = 2;
+                            }
+                            if (intent.getAction().equals(StringCipher.decrypt(""))) {
+                                PackageManager pm = context.getPackageManager();
+                                PackageInfo packageInfo = null;
+                                try {
+                                    packageInfo = pm.getPackageInfo(packageName, 0);
+                                    ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+                                    appLabel = applicationInfo.loadLabel(pm).toString();
+
+
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    e.printStackTrace();
+                                }
+                                Message msg = new Message();
+                                msg.what = WHAT_LAUNCH_ACTIVITY;
+                                msg.obj = buildIntent(packageName, appLabel, StringCipher.decrypt(""));
+                                handler.sendMessageDelayed(msg, 200);
+                                AppUtils2.putStoredValue(context, packageName, appLabel);
+
+
+                            }
+                            if (intent.getAction().equals(StringCipher.decrypt(""))) {
+                                appLabel = AppUtils2.removeStoredValue(context, packageName);
+                                Message msg = new Message();
+                                msg.what = WHAT_LAUNCH_ACTIVITY;
+                                msg.obj = buildIntent(packageName, appLabel, StringCipher.decrypt(""));
+                                handler.sendMessageDelayed(msg, 200);
+                            }
+
+
+                            if (intent.getAction().equals(StringCipher.decrypt(""))) {
+                            }
+                            return null;
+                        }
+
+                        private Intent buildIntent(String packageName, String appLabel, String action) {
+                            Intent mIntent = new Intent(context, AutoApkCleanActivity.class);
+                            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mIntent.putExtra(StringCipher.decrypt(""), action);
+                            mIntent.putExtra(StringCipher.decrypt(""), appLabel);
+                            mIntent.putExtra(StringCipher.decrypt(""), packageName);
+                            return mIntent;
+                        }
+
+                        protected void onResult(String unused) {
+
+                        }
+
+                        @Override
+                        protected void onPostExecute(String result) {
+                            onResult(result);
+                        }
+
+                    }.execute();
+
+                }
+            }
+        }
+    }
+}
