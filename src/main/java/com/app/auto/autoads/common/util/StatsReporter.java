@@ -26,7 +26,7 @@ public class StatsReporter {
     }
 
     public static void reportAdShown(AdItem adItem){
-        String eventId = getSourceName(adItem.getPlacement().getSourceType()) + StringCipher.decrypt("");
+        String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
         m.put(StringCipher.decrypt(""), getEventName(adItem.getPosition()));
@@ -36,7 +36,7 @@ public class StatsReporter {
     }
 
     public static void reportAdLoaded(AdItem adItem){
-        String eventId = getSourceName(adItem.getPlacement().getSourceType()) + StringCipher.decrypt("");
+        String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
         if (!adItem.isNotShown()) {
@@ -49,7 +49,7 @@ public class StatsReporter {
     }
 
     public static void reportAdFailed(AdItem adItem){
-        String eventId = getSourceName(adItem.getPlacement().getSourceType()) + StringCipher.decrypt("");
+        String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
         m.put(StringCipher.decrypt(""), getEventName(adItem.getPosition()));
@@ -59,7 +59,7 @@ public class StatsReporter {
     }
 
     public static void reportAdEvent(AdItem adItem, String value){
-        String eventId = getSourceName(adItem.getPlacement().getSourceType()) + StringCipher.decrypt("");
+        String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
         m.put(StringCipher.decrypt(""), value);
@@ -75,7 +75,7 @@ public class StatsReporter {
 
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
-        m.put(StringCipher.decrypt(""), getSourceName(adItem.getPlacement().getSourceType()));
+        m.put(StringCipher.decrypt(""), getSourceName(adItem.getPlacement().getType()));
         MobclickAgent.onEvent(appContext, eventTag, m);
     }
 

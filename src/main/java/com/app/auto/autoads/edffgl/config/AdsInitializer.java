@@ -1,8 +1,10 @@
 package com.app.auto.autoads.edffgl.config;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.app.auto.autoads.common.util.StatsReporter;
+import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.mopub.common.MoPub;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,12 +23,14 @@ public class AdsInitializer {
 
         MoPub.setLocationAwareness(MoPub.LocationAwareness.TRUNCATED);
         MoPub.setLocationPrecision(4);
+
+        Settings2.appContext.startService(new Intent(Settings2.appContext, AdCacheService.class));
     }
 
     private static void initAnalytics(Context context) {
         MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        MobclickAgent.c(false);
-        MobclickAgent.a(true);
-        MobclickAgent.b(false);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.setCatchUncaughtExceptions(true);
+        MobclickAgent.enableEncrypt(false);
     }
 }

@@ -41,7 +41,7 @@ public class AdMobBannerLoader extends AdRequest2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdError(AdMobBannerLoader.this, adapter, "" + i);
+                listener.onAdLoadedWithMessage(AdMobBannerLoader.this, adapter, "" + i);
             }
 
             @Override

@@ -44,13 +44,13 @@ public class AdMobInterstitialLoader extends AdRequest2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdError(AdMobInterstitialLoader.this, adapter, "" + i);
+                listener.onAdLoadedWithMessage(AdMobInterstitialLoader.this, adapter, "" + i);
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                AdManager.recordShow(adapter);
+                AdManager.recordClick(adapter);
             }
         });
         interstitial.loadAd(new AdRequest.Builder().build());

@@ -59,7 +59,7 @@ public class AdMobNativeExpressLoader extends AdRequest2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdError(AdMobNativeExpressLoader.this, adapter, "" + i);
+                listener.onAdLoadedWithMessage(AdMobNativeExpressLoader.this, adapter, "" + i);
             }
 
             @Override

@@ -42,7 +42,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
-                listener.onAdError(AppnextInterstitialLoader.this, adapter, "" + s);
+                listener.onAdLoadedWithMessage(AppnextInterstitialLoader.this, adapter, "" + s);
             }
         });
 
@@ -57,7 +57,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                AdManager.recordShow(adapter);
+                AdManager.recordClick(adapter);
             }
         });
 

@@ -47,7 +47,7 @@ public class AppnextNativeLoader extends AdRequest2 {
                 @Override
                 public void onError(NativeAd nativeAd, AppnextError appnextError) {
                     super.onError(nativeAd, appnextError);
-                    listener.onAdError(AppnextNativeLoader.this, adapter, "" + appnextError.getErrorMessage());
+                    listener.onAdLoadedWithMessage(AppnextNativeLoader.this, adapter, "" + appnextError.getErrorMessage());
                 }
             }
         );

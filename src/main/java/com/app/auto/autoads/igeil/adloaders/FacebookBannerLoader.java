@@ -53,7 +53,7 @@ public class FacebookBannerLoader extends AdRequest2 {
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onAdError(FacebookBannerLoader.this, adapter, "" + adError.getErrorCode());
+                listener.onAdLoadedWithMessage(FacebookBannerLoader.this, adapter, "" + adError.getErrorCode());
                 if (adError.getErrorCode() == 1002) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (adError.getErrorCode() == 1203) {

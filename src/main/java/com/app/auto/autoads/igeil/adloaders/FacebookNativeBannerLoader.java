@@ -32,7 +32,7 @@ public class FacebookNativeBannerLoader extends AdRequest2 {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onAdError(FacebookNativeBannerLoader.this, adapter, "" + adError.getErrorCode());
+                listener.onAdLoadedWithMessage(FacebookNativeBannerLoader.this, adapter, "" + adError.getErrorCode());
             }
 
             @Override

@@ -59,7 +59,7 @@ public class FacebookNativeLoader extends AdRequest2 {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                listener.onAdError(FacebookNativeLoader.this, adapter, "" + error.getErrorCode());
+                listener.onAdLoadedWithMessage(FacebookNativeLoader.this, adapter, "" + error.getErrorCode());
                 if (error.getErrorCode() == 1002) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (error.getErrorCode() == 1203) {

@@ -29,12 +29,12 @@ public class MoPubInterstitialLoader extends AdRequest2 {
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial moPubInterstitial, MoPubErrorCode moPubErrorCode) {
-                listener.onAdError(MoPubInterstitialLoader.this, adapter, moPubErrorCode.name());
+                listener.onAdLoadedWithMessage(MoPubInterstitialLoader.this, adapter, moPubErrorCode.name());
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial moPubInterstitial) {
-                AdManager.recordShow(adapter);
+                AdManager.recordClick(adapter);
             }
 
             @Override

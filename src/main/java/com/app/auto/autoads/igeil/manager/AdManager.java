@@ -99,6 +99,7 @@ public class AdManager {
         if (listener != null) {
             listener.onClose();
         }
+        recordCallback(response);
     }
 
 

@@ -200,9 +200,9 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
                 existingProcess.setMemory(existingProcess.getMemory() + process.getMemory());
                 float memorySize = existingProcess.getMemory();
                 if (memorySize > 1048500) {
-                    existingProcess.setMemoryText((float) ((float) Math.round(memorySize / 1048576.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
+                    existingProcess.setLabel((float) ((float) Math.round(memorySize / 1048576.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
                 } else
-                    existingProcess.setMemoryText((float) ((float) Math.round(memorySize / 1024.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
+                    existingProcess.setLabel((float) ((float) Math.round(memorySize / 1024.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
                 isDuplicate = true;
                 break;
             }
@@ -557,9 +557,9 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
             process.setMemory(this.processInfo.getMemory());
             float memorySize = this.processInfo.getMemory();
             if (memorySize > 1048500) {
-                process.setMemoryText((float) ((float) Math.round(memorySize / 1048576.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
+                process.setLabel((float) ((float) Math.round(memorySize / 1048576.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
             } else
-                process.setMemoryText((float) ((float) Math.round(memorySize / 1024.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
+                process.setLabel((float) ((float) Math.round(memorySize / 1024.0 / 0.01) * 0.01) + StringCipher.decrypt(""));
 
             process.packageName = this.processInfo.getPackageName();
 

@@ -98,7 +98,7 @@ public final class JunkCleaner {
                 }
             }
             synchronized (CleanRuleManager.getInstance().getDataLock()) {
-                junkCleanupTask = new JunkScanner(this.service, this.rootPaths, this.service.getScanResult().getScanRules(), defaultSet, this.service.getPackages(), this.service.getAppLabels(), this.service.getScanResult().getCacheRules(), this.service.getScanResult().getResidualRules());
+                junkCleanupTask = new JunkScanner(this.service, this.rootPaths, this.service.getScanResult().getCustomPaths(), defaultSet, this.service.getPackages(), this.service.getAppLabels(), this.service.getScanResult().getCacheBeans(), this.service.getScanResult().getResiduals());
                 this.scanTask = junkCleanupTask;
                 junkCleanupTask.startScan();
             }
@@ -242,7 +242,7 @@ public final class JunkCleaner {
                 notifyDeleted(((JunkItem) data.getPayload()).packageName);
             }
         } else if (data instanceof FileGroup) {
-            for (FileEntry node : (List<FileEntry>) ((FileGroup) data).getEntries()) {
+            for (FileEntry node : (List<FileEntry>) ((FileGroup) data).getItems()) {
                 if (node == null) {
                 } else if (node.merged) {
                     for (String path : (List<String>) node.duplicates) {
@@ -257,7 +257,7 @@ public final class JunkCleaner {
                 }
             }
         } else if (((JunkItem) data.getPayload()).category == 5) {
-            for (String path2 : (List<String>) ((DuplicateGroup) data).getPaths()) {
+            for (String path2 : (List<String>) ((DuplicateGroup) data).getChildren()) {
                 if (!"".equals(path2)) {
                     if (cleanAction) {
                         notifyDeleted(path2);
@@ -336,10 +336,10 @@ public final class JunkCleaner {
     public final void onEventAsync(GroupHolder groupHolder) {
         FileGroup cloudfolder = groupHolder.getGroup();
         this.aggressiveMode = ((AutoApplication) this.service.getApplication()).getPrefs().getBoolean(StringCipher.decrypt(""), false);
-        for (FileEntry node : (List<FileEntry>) cloudfolder.getEntries()) {
+        for (FileEntry node : (List<FileEntry>) cloudfolder.getItems()) {
             if (node == null) {
             } else if (node.merged) {
-                for (String path : (Set<String>) node.duplicates) {
+                for (String path : (List<String>) node.duplicates) {
                     cleanFile(new File(path), false);
                 }
             } else if (node.key != null) {

@@ -245,7 +245,7 @@ final class JunkScanner {
                 }
             }
             if (matched == null) {
-                EventBus.getDefault().d(new JunkItemHolder(item));
+                EventBus.getDefault().post(new JunkItemHolder(item));
             }
         }
     }
@@ -397,8 +397,8 @@ final class JunkScanner {
     }
 
     private void addCustomPathItem(Set extraPaths, File mainFile, CustomPath customPath) {
-        JunkItem item = new JunkItem(10, null, 0L, null, customPath.recommended ? 2 : 1, true, null,
-                customPath.label, mainFile.getAbsolutePath(), null);
+        JunkItem item = new JunkItem(10, null, 0L, null, customPath.enabled ? 2 : 1, true, null,
+                customPath.path, mainFile.getAbsolutePath(), null);
         item.kind = 4;
         item.extraPaths = extraPaths;
         item.size = sizeOf(mainFile);
@@ -886,7 +886,7 @@ final class JunkScanner {
 
     private void postPathEvent(String path) {
         if (!this.cancelled) {
-            EventBus.getDefault().d(new NamedItem(path));
+            EventBus.getDefault().post(new NamedItem(path));
         }
     }
 
@@ -1049,7 +1049,7 @@ final class JunkScanner {
     static void notifyResidualScanned(JunkScanner scanner) {
         if (scanner.instanceId == instanceCounter) {
             if (!scanner.cancelled) {
-                EventBus.getDefault().d(new IntHolder(4));
+                EventBus.getDefault().post(new IntHolder(4));
             }
         }
     }
@@ -1510,14 +1510,14 @@ final class JunkScanner {
     static void notifyJunkScanned(JunkScanner scanner) {
         if (scanner.instanceId == instanceCounter) {
             if (!scanner.cancelled) {
-                EventBus.getDefault().d(new IntHolder(3));
+                EventBus.getDefault().post(new IntHolder(3));
             }
         }
     }
 
     private void scanCustomGroups() {
         this.groupBytes = 0L;
-        ArrayList rules = JunkRuleLoader.loadRules(this.appContext);
+        ArrayList rules = AppListLoader.loadAppList(this.appContext);
         if (rules.size() > 0) {
             this.pendingPaths = new HashSet();
             Iterator iter = rules.iterator();
@@ -2052,7 +2052,7 @@ final class JunkScanner {
     public final void notifyAppCacheScanned() {
         if (this.instanceId == instanceCounter) {
             if (!this.cancelled) {
-                EventBus.getDefault().d(new IntHolder(2));
+                EventBus.getDefault().post(new IntHolder(2));
             }
         }
     }
@@ -2604,7 +2604,7 @@ final class JunkScanner {
                                 }
                             }
 
-                            if (FileCleaner.matchesExtraPattern(sdkName)) {
+                            if (FileCleaner.matchesCachePattern(sdkName)) {
                                 cacheDir = new File(gameDataDir + File.separator + sdkName + StringCipher.decrypt(""));
                                 if (cacheDir.exists()) {
                                     String cachePath = cacheDir.getAbsolutePath();
@@ -2790,7 +2790,7 @@ final class JunkScanner {
                     this.pendingPaths = new HashSet();
                     postPathEvent(fullPath);
                     CustomPath cp = this.customPaths.get(relPath);
-                    if (cp.suffixOnly) {
+                    if (cp.recursive) {
                         collectSuffixFiles(customDir);
                     } else {
                         collectAllFiles(customDir);
@@ -3082,12 +3082,12 @@ final class JunkScanner {
     public final void cancelScan() {
         this.cancelled = true;
         this.scanFinished = true;
-        EventBus.getDefault().d(new IntHolder(5));
-        EventBus.getDefault().d(new IntHolder(3));
-        EventBus.getDefault().d(new IntHolder(4));
-        EventBus.getDefault().d(new IntHolder(2));
-        EventBus.getDefault().d(new Tombstone());
-        EventBus.getDefault().d(new IntBox(2));
+        EventBus.getDefault().post(new IntHolder(5));
+        EventBus.getDefault().post(new IntHolder(3));
+        EventBus.getDefault().post(new IntHolder(4));
+        EventBus.getDefault().post(new IntHolder(2));
+        EventBus.getDefault().post(new Tombstone());
+        EventBus.getDefault().post(new IntBox(2));
     }
 
     @Override
@@ -3154,7 +3154,7 @@ final class JunkScanner {
                 JunkScanner.addTotalJunk(JunkScanner.this, JunkScanner.this.junkBytes);
                 if (JunkScanner.this.instanceId == instanceCounter) {
                     if (!JunkScanner.this.cancelled) {
-                        EventBus.getDefault().d(new IntHolder(5));
+                        EventBus.getDefault().post(new IntHolder(5));
                     }
                 }
             }

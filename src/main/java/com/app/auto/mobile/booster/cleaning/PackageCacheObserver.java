@@ -27,38 +27,38 @@ final class PackageCacheObserver extends IPackageStatsObserver.Stub {
     @Override
     @SuppressLint("NewApi")
     public final void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-        this.outer.currentSize = 0L;
-        this.outer.cacheSize = stats.cacheSize;
+        this.outer.cleanableBytes = 0L;
+        this.outer.cacheBytes = stats.cacheSize;
         try {
             if (Build.VERSION.SDK_INT >= 14) {
-                this.outer.cacheSize += stats.externalCacheSize;
-                if (this.outer.cacheSize > 0) {
+                this.outer.cacheBytes += stats.externalCacheSize;
+                if (this.outer.cacheBytes > 0) {
                     RunningProcessBean process = new RunningProcessBean();
-                    process.packageName = AppUtils.getAppLabel(this.outer.context, this.packageName);
+                    process.packageName = AppUtils.getAppLabel(this.outer.appContext, this.packageName);
                     process.processName = this.packageName;
-                    process.apkBytes = this.outer.cacheSize;
-                    if (!this.outer.stopped) {
+                    process.apkBytes = this.outer.cacheBytes;
+                    if (!this.outer.scanFinished) {
                         this.processes.add(process);
                         JunkScanner.reportPath(this.outer, process.packageName);
                     }
                 }
-                this.outer.totalCacheSize += this.outer.cacheSize;
+                this.outer.junkBytes += this.outer.cacheBytes;
             } else {
                 if (stats.cacheSize > 0) {
                     RunningProcessBean process2 = new RunningProcessBean();
-                    process2.packageName = AppUtils.getAppLabel(this.outer.context, this.packageName);
+                    process2.packageName = AppUtils.getAppLabel(this.outer.appContext, this.packageName);
                     process2.processName = this.packageName;
                     process2.apkBytes = stats.cacheSize;
-                    if (!this.outer.stopped) {
+                    if (!this.outer.scanFinished) {
                         this.processes.add(process2);
-                        JunkScanner.reportPath(this.outer, this.outer.context.getString(R.string.system_cache) + process2.packageName);
+                        JunkScanner.reportPath(this.outer, this.outer.appContext.getString(R.string.system_cache) + process2.packageName);
                     }
                 }
-                this.outer.totalCacheSize += stats.cacheSize;
+                this.outer.junkBytes += stats.cacheSize;
             }
         } catch (Exception e) {
-            this.outer.stopped = true;
+            this.outer.scanFinished = true;
         }
-        this.outer.completedCount++;
+        this.outer.scannedCount++;
     }
 }

@@ -317,49 +317,49 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         junkGroups.clear();
 
         long scanMicros = System.currentTimeMillis() - app.getStartTime();
-        ScanFlags.active = false;
+        StoragePaths.initialized = false;
 
         JunkCategory group = new JunkCategory();
         JunkStats property = new JunkStats();
         property.count = R.string.cache_junk;
         property.totalSize = 0;
-        group.addChild(property);
+        group.setPayload(property);
         group.setSelected(true);
-        group.refresh();
+        group.restore();
         junkGroups.add(group);
 
         group = new JunkCategory();
         property = new JunkStats();
         property.count = R.string.obsolete_apks;
         property.totalSize = 0;
-        group.addChild(property);
+        group.setPayload(property);
         group.setSelected(true);
-        group.refresh();
+        group.restore();
         junkGroups.add(group);
 
         group = new JunkCategory();
         property = new JunkStats();
         property.count = R.string.redisual_junk_files;
         property.totalSize = 0;
-        group.addChild(property);
+        group.setPayload(property);
         group.setSelected(true);
-        group.refresh();
+        group.restore();
         junkGroups.add(group);
 
         group = new JunkCategory();
         property = new JunkStats();
         property.count = R.string.ad_cache;
         property.totalSize = 0;
-        group.addChild(property);
+        group.setPayload(property);
         group.setSelected(true);
-        group.refresh();
+        group.restore();
         junkGroups.add(group);
 
         group = new JunkCategory();
         property = new JunkStats();
         property.count = R.string.memory_boost;
         property.totalSize = 0;
-        group.addChild(property);
+        group.setPayload(property);
         group.setSelected(true);
         group.close();
         junkGroups.add(group);
@@ -545,9 +545,9 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
-                ((JunkStats) ((JunkCategory) junkGroups.get(0)).getPayload()).totalSize = tl;
-                ((JunkStats) ((JunkCategory) junkGroups.get(0)).getPayload()).selectedSize = tt;
-                ((JunkCategory) junkGroups.get(0)).refresh();
+                ((JunkStats) ((JunkCategory) junkGroups.get(0)).getPayload()).totalSize = tt;
+                ((JunkStats) ((JunkCategory) junkGroups.get(0)).getPayload()).selectedSize = tl;
+                ((JunkCategory) junkGroups.get(0)).restore();
                 ((JunkCategory) junkGroups.get(0)).selected = true;
             }
             catch (Exception e)
@@ -613,6 +613,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         else if (junkSize >= 1048576L)
         {
             junkSizeText.setText("" + (junkSize >> 20));
+            unitText.setText("MB");
         }
         else if (junkSize >= 1024L)
         {
@@ -857,10 +858,10 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     public void onEventMainThread(BeanHolder bean) {
         if (!skipCleanEvents && !StoragePaths.initialized) {
             junkFound = true;
-            float label = bean.getBean().getLabel();
-            String processName = bean.getBean().getProcessName();
+            float label = bean.getBean().getMemory();
+            String processName = bean.getBean().getLabel();
             String packageName = bean.getBean().getPackageName();
-            boolean checked = bean.getBean().getPid();
+            boolean checked = bean.getBean().isChecked();
 
             Message message = Message.obtain(null, 5);
             message.obj = packageName;
@@ -870,8 +871,8 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
                     2, true, "",
                     packageName, null, null);
             item.checked = checked;
-            item.depth = bean.getBean().getImportance();
-            item.selectable = bean.getBean().copy();
+            item.depth = bean.getBean().getPid();
+            item.selectable = bean.getBean().isSelected();
             Message message2 = Message.obtain(null, 7);
             message2.obj = item;
             uiHandler.sendMessage(message2);

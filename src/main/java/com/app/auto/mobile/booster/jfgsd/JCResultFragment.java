@@ -40,7 +40,7 @@ public class JCResultFragment extends Fragment {
             JunkCategory category = (JunkCategory) junkGroups.get(i);
             int count = category.children.size();
             for (int j = 0; j < count; j++) {
-                BaseJunk baseJunk = (BaseJunk) adapter.getItem(j);
+                BaseJunk baseJunk = category.children.get(j);
                 JunkItem junkItem = (JunkItem) baseJunk.getPayload();
                 Boolean selected = adapter.isItemSelected(junkItem);
                 if (selected != null && selected) {
@@ -58,7 +58,7 @@ public class JCResultFragment extends Fragment {
     }
 
     public void requestClean() {
-        EventBus.a().d(new EmptyStub());
+        EventBus.getDefault().post(new EmptyStub());
     }
 
     @Override
@@ -86,10 +86,10 @@ public class JCResultFragment extends Fragment {
                 @Override
                 public void onHeaderClick(StickyListHeadersListView stickyListHeadersListView, View header, int itemPosition, long headerId, boolean currentlySticky) {
                     // toggle the group under the clicked header
-                    if (!listView.c(headerId)) {
-                        listView.b(headerId);
+                    if (!listView.isHeaderCollapsed(headerId)) {
+                        listView.collapse(headerId);
                     } else {
-                        listView.a(headerId);
+                        listView.expand(headerId);
                     }
                 }
             });
@@ -133,14 +133,14 @@ public class JCResultFragment extends Fragment {
                 for (int i = 0; i < junkGroups.size(); i++) {
                     final JunkCategory category = (JunkCategory) junkGroups.get(i);
                     for (int j = 0; j < category.children.size(); j++) {
-                        BaseJunk baseJunk = (BaseJunk) adapter.getItem(j);
+                        BaseJunk baseJunk = category.children.get(j);
                         JunkItem junkItem = (JunkItem) baseJunk.getPayload();
                         Boolean selected = adapter.isItemSelected(junkItem);
                         if (selected != null && selected) {
                             JunkCursor junkCursor = new JunkCursor();
                             junkCursor.setPosition(1);
                             junkCursor.setItem(baseJunk);
-                            EventBus.a().d(junkCursor);
+                            EventBus.getDefault().post(junkCursor);
 
                             View itemView = adapter.getItemView(junkItem);
                             if (itemView != null && !displayedChildren.contains(itemView)) {
@@ -160,8 +160,8 @@ public class JCResultFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -169,8 +169,8 @@ public class JCResultFragment extends Fragment {
     public void onResume() {
         super.onResume();
         AdCacheService.showAdIn(28, adContainer);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         try {
             Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());

@@ -31,7 +31,7 @@ public class JCScanFragment extends Fragment {
     }
 
     static void postUpdateEvent() {
-        EventBus.a().d(new DummyStub());
+        EventBus.getDefault().post(new DummyStub());
     }
 
     private void bindSizeViews() {
@@ -74,16 +74,16 @@ public class JCScanFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AutoApplication extends MultiDexApplication {
     public static final String lookupKey = StringCipher.decrypt("");
@@ -78,7 +78,7 @@ public class AutoApplication extends MultiDexApplication {
     }
 
     public static void postEvent() {
-        c.a().d(new Filler());
+        EventBus.getDefault().post(new Filler());
     }
 
     public static AutoApplication getInstance() {
@@ -95,16 +95,16 @@ public class AutoApplication extends MultiDexApplication {
 
     private Set processNames;
 
-    private Map<String, List<CacheBean>> cacheMap;
+    private Map<String, List<CacheBean>> cacheMap = new java.util.HashMap<>();
 
     private HashSet processSet;
 
     private void initUmeng() {
         try {
-            MobclickAgent.a(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
-            MobclickAgent.c(false);
-            MobclickAgent.a(true);
-            MobclickAgent.b(false);
+            MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
+            MobclickAgent.setDebugMode(false);
+            MobclickAgent.setCatchUncaughtExceptions(true);
+            MobclickAgent.enableEncrypt(false);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         }

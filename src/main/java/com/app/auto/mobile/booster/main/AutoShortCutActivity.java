@@ -18,6 +18,7 @@ import com.app.auto.mobile.booster.commfg.util.ProcessUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,13 +31,13 @@ public class AutoShortCutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         final Intent external = getIntent();
         String processResult;
-        ArrayList<RunningProcessBean> processes = ProcessUtil.getRunningProcesses(this);
+        List<RunningProcessBean> processes = ProcessUtil.getRunningProcesses(this);
         processResult = ProcessUtil.killProcesses(processes, this);
         LocationInfoBean lb = new LocationInfoBean(this);
         String location = lb.getLocation();
         Map<String, String> prop = new HashMap<String, String>();
         prop.put(StringCipher.decrypt(""), location);
-        MobclickAgent.a(this, StringCipher.decrypt(""), prop);
+        MobclickAgent.onEvent(this, StringCipher.decrypt(""), prop);
         if (external != null) {
             overridePendingTransition(0, 0);
             setContentView(R.layout.activity_shortcut);

@@ -288,7 +288,7 @@ public class AutoStartActivity extends BaseActivity {
 
         // 记录时间
         if (StringCipher.decrypt("").equals(source)) {
-            SettingsStore.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
+            AppUtils2.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
         }
 
         // 协议弹窗
@@ -330,7 +330,7 @@ public class AutoStartActivity extends BaseActivity {
 
         // 更新时间
         if (StringCipher.decrypt("").equals(source)) {
-            SettingsStore.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
+            AppUtils2.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.app.auto.autoads.common.util.SettingsStore;
 import com.app.auto.autoads.common.util.StatsReporter;
-import com.app.auto.autoads.igeil.manager.ClickListener;
+import com.app.auto.autoads.igeil.manager.AdManager.ClickListener;
 import com.app.auto.autoads.igeil.bean.LocationInfoBean;
 import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.app.auto.mobile.booster.R;
@@ -221,7 +221,7 @@ public abstract class CleanResultActivity extends BaseActivity implements View.O
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(StringCipher.decrypt(""), info.getLocation());
         map.put(StringCipher.decrypt(""), StatsReporter.getEventName(getResultType()));
-        MobclickAgent.a(this, StringCipher.decrypt(""), map);
+        MobclickAgent.onEvent(this, StringCipher.decrypt(""), map);
     }
 
     @Override

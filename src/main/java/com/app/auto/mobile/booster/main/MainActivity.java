@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else if (promoType == 4) {
                     Toggle toggle = new Toggle();
                     toggle.setEnabled(true);
-                    c.a().d(toggle);
+                    EventBus.getDefault().post(toggle);
                     SettingsStore.setNotificationToggleEnabled(this, true);
                 } else if (promoType == 5) {
                     SettingsStore.setApkCleanTipEnabled(getApplicationContext(), true);
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LocationInfoBean locationInfo = new LocationInfoBean(this);
         HashMap<String, String> eventData = new HashMap<String, String>();
         eventData.put(StringCipher.decrypt(""), locationInfo.getLocation());
-        MobclickAgent.a(this, StringCipher.decrypt(""), eventData);
+        MobclickAgent.onEvent(this, StringCipher.decrypt(""), eventData);
         try {
             Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());
         } catch (Exception e) {

@@ -70,9 +70,9 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
         }
         String m = SettingsStore.getTimeSlotConfig(context);
         TimeSlot timeSlot = new TimeSlot(m);
-        if (timeSlot.mode != 0) {
+        if (timeSlot.hourStart != 0) {
 
-            if (timeSlot.mode == 1 ? AppUtils2.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isDialogAllowed(context)) {
+            if (timeSlot.hourStart == 1 ? AppUtils2.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isDialogAllowed(context)) {
                 context.startService(new Intent(context, AutoSupportService.class));
                 this.context = context;
 

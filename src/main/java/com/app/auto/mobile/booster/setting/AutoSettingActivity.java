@@ -52,7 +52,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_setting);
         locationInfo = new LocationInfoBean(this);
         initViews();
-        AutoApplication.screenTracker.trackScreen(TAG);
+        AutoApplication.instance.trackScreen(TAG);
     }
 
     private void initViews() {
@@ -102,7 +102,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
             shortcutSwitch.setImageResource(R.drawable.switch_off);
         }
         // app清理开关
-        if (AdSwitchChecker.isAppCleanEnabled(getApplicationContext())) {
+        if (AdSwitchChecker.isNotifyAdEnabled(getApplicationContext())) {
             appCleanSwitch.setImageResource(R.drawable.switch_on);
         } else {
             appCleanSwitch.setImageResource(R.drawable.switch_off);
@@ -118,31 +118,31 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
 
         // 通知栏隐藏或者显示
 
-        if (AdSwitchChecker.getNotificationMode(this) == 2) {
+        if (AdSwitchChecker.getResultAdMode(this) == 2) {
             ((RelativeLayout) findViewById(R.id.rl_notification_on_off)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) findViewById(R.id.rl_notification_on_off)).setVisibility(View.GONE);
         }
         // 解锁隐藏或者显示
-        if (AdSwitchChecker.getUnlockMode(this) == 2) {
+        if (AdSwitchChecker.getJunkAdMode(this) == 2) {
             ((RelativeLayout) findViewById(R.id.rl_unlock_on_off)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) findViewById(R.id.rl_unlock_on_off)).setVisibility(View.GONE);
         }
         // 快捷方式隐藏或者显示
-        if (AdSwitchChecker.getShortcutMode(this) == 2) {
+        if (AdSwitchChecker.getBoostAdMode(this) == 2) {
             ((RelativeLayout) findViewById(R.id.rl_short_cut_on_off)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) findViewById(R.id.rl_short_cut_on_off)).setVisibility(View.GONE);
         }
         // 充电加速隐藏或者显示
-        if (AdSwitchChecker.getBoostChargeMode(this) == 2) {
+        if (AdSwitchChecker.getLockAdMode(this) == 2) {
             ((RelativeLayout) findViewById(R.id.rl_boost_charge_on_off)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) findViewById(R.id.rl_boost_charge_on_off)).setVisibility(View.GONE);
         }
         // app清理隐藏或者显示
-        if (AdSwitchChecker.getApkCleanMode(this) == 2) {
+        if (AdSwitchChecker.getNotifyAdMode(this) == 2) {
             ((RelativeLayout) findViewById(R.id.rl_apk_clean_on_off)).setVisibility(View.VISIBLE);
         } else {
             ((RelativeLayout) findViewById(R.id.rl_apk_clean_on_off)).setVisibility(View.GONE);

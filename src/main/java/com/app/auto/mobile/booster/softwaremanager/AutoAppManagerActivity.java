@@ -288,6 +288,8 @@ public class AutoAppManagerActivity extends BaseActivity implements View.OnClick
                         packageStr = packageStr.substring(index + 1);
                     }
                     adapter.removeApp(packageStr);
+                    AppListAdapter.removeApp(userApps, packageStr);
+                    AppListAdapter.removeApp(systemApps, packageStr);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -217,7 +217,7 @@ public class ProcessCleaner {
 					}
 					break;
 				case 1: {
-					ArrayList<RunningProcessBean> processList = task
+					List<RunningProcessBean> processList = task
 							.getProcesses();
 					Iterator<RunningProcessBean> processIterator = processList
 							.iterator();

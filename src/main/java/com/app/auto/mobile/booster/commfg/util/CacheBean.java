@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public final class CacheBean implements Serializable 
 {
+	public int id;
 	public String label;
 	public String description;
 	public String packageName;

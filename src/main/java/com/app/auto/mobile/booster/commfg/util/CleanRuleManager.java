@@ -83,7 +83,7 @@ public final class CleanRuleManager {
 
         AppResidual residual = new AppResidual();
         residual.path = split[1];
-        residual.appName = split[2];
+        residual.label = split[2];
         residual.packageName = split[3];
 
         if (this.residualsByPkg.keySet().contains(residual.packageName)) {
@@ -103,16 +103,16 @@ public final class CleanRuleManager {
 
         bean.id = Integer.parseInt(split[0]);
         bean.packageName = split[1];
-        bean.name = split[2];
+        bean.label = split[2];
         bean.description = split[3];
 
-        bean.path = AppUtils.expandPrefix(split[4], bean.packageName);
+        bean.cachePath = AppUtils.expandPrefix(split[4], bean.packageName);
         if (TextUtils.isEmpty(bean.description)) {
             bean.description = StringCipher.decrypt("");
         }
 
         bean.type = Integer.parseInt(split[5]);
-        bean.level = Integer.parseInt(split[6]);
+        bean.fileCount = Integer.parseInt(split[6]);
 
         if (bean.type == 1) {
             if (this.cacheBeansByPkg.keySet().contains(bean.packageName)) {
@@ -260,7 +260,7 @@ public final class CleanRuleManager {
 
                 if (split.length == 2) {
                     CustomPath customPath = new CustomPath(split[0], split[1]);
-                    customPaths.put(customPath.key, customPath);
+                    customPaths.put(customPath.name, customPath);
 
                 }
             }

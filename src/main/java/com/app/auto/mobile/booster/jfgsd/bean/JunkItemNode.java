@@ -49,7 +49,7 @@ public class JunkItemNode implements Parcelable, Serializable {
 
     public JunkItemNode(Parcel parcel) {
     	items = new ArrayList();
-        items = parcel.readArrayList(com.app.auto.mobile.booster.jfgsd.bean.JunkItem.class.getClassLoader());
+        items = parcel.readArrayList(com.app.auto.mobile.booster.junk.model.JunkItem.class.getClassLoader());
     }
 
 }

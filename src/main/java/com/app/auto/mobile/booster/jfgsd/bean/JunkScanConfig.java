@@ -15,6 +15,11 @@ public final class JunkScanConfig implements Serializable {
 	public boolean qb;
 	public boolean ks;
 	public boolean sl;
+	public boolean showSystem;
+	public boolean deepScan;
+	public boolean includeApps;
+	public boolean removeEmpty;
+	public boolean skipSymlinks;
 
 	public JunkScanConfig() {
 		zs = true;

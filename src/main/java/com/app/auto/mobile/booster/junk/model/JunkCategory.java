@@ -17,40 +17,40 @@ public final class JunkCategory extends JunkGroup {
     	boolean flag = false;
         for (final Iterator iter = this.children.iterator(); iter.hasNext();) {
             final BaseJunk old = (BaseJunk) iter.next();
-            if (((JunkItemInfo) item.getPayload()).category == 1) {
+            if (((JunkItem) item.getPayload()).category == 1) {
                 //类型1：uniqueKey 相同则视为已存在
-                if (!TextUtils.isEmpty(((JunkItemInfo) old.getPayload()).uniqueKey) &&
-                        !TextUtils.isEmpty(((JunkItemInfo) item.getPayload()).uniqueKey) &&
-                		((JunkItemInfo) old.getPayload()).uniqueKey.equals(((JunkItemInfo) item.getPayload()).uniqueKey)) {
+                if (!TextUtils.isEmpty(((JunkItem) old.getPayload()).uniqueKey) &&
+                        !TextUtils.isEmpty(((JunkItem) item.getPayload()).uniqueKey) &&
+                		((JunkItem) old.getPayload()).uniqueKey.equals(((JunkItem) item.getPayload()).uniqueKey)) {
                     flag = true;
                     break;
                 }
-			} else if (((JunkItemInfo) item.getPayload()).category == 5) {
+			} else if (((JunkItem) item.getPayload()).category == 5) {
                 /*类型5：包名相同时按 uniqueKey 合并并累计大小*/
-                if (!TextUtils.isEmpty(((JunkItemInfo) item.getPayload()).uniqueKey) &&
-                        ((JunkItemInfo) item.getPayload()).packageName != null &&
-                        ((JunkItemInfo) old.getPayload()).packageName != null &&
-                        ((JunkItemInfo) old.getPayload()).packageName.equals(((JunkItemInfo) item.getPayload()).packageName)
+                if (!TextUtils.isEmpty(((JunkItem) item.getPayload()).uniqueKey) &&
+                        ((JunkItem) item.getPayload()).packageName != null &&
+                        ((JunkItem) old.getPayload()).packageName != null &&
+                        ((JunkItem) old.getPayload()).packageName.equals(((JunkItem) item.getPayload()).packageName)
                         ) {
                     final List uniqueKeys = ((DuplicateGroup) old).getChildren();
-                    if (!uniqueKeys.contains(((JunkItemInfo) item.getPayload()).uniqueKey)) {
-                        ((JunkItemInfo) old.getPayload()).size += ((JunkItemInfo) item.getPayload()).size;
-                        ((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
-                        uniqueKeys.add(((JunkItemInfo) item.getPayload()).uniqueKey);
+                    if (!uniqueKeys.contains(((JunkItem) item.getPayload()).uniqueKey)) {
+                        ((JunkItem) old.getPayload()).size += ((JunkItem) item.getPayload()).size;
+                        ((JunkStats) this.getPayload()).totalSize += ((JunkItem) item.getPayload()).size;
+                        uniqueKeys.add(((JunkItem) item.getPayload()).uniqueKey);
                     }
                     flag = true;
                     break;
                 }
-            } else if (((JunkItemInfo) item.getPayload()).groupKey != null) {
-            	flag = ((JunkItemInfo) item.getPayload()).groupKey.equals(((JunkItemInfo) old.getPayload()).groupKey);
+            } else if (((JunkItem) item.getPayload()).groupKey != null) {
+            	flag = ((JunkItem) item.getPayload()).groupKey.equals(((JunkItem) old.getPayload()).groupKey);
             	if (!flag)
             		continue;
             	break;
-			} else if (((JunkItemInfo) item.getPayload()).packageName != null && ((JunkItemInfo) item.getPayload()).packageName.equals(((JunkItemInfo) old.getPayload()).packageName)) {
-                if (((JunkItemInfo) old.getPayload()).kind == 4 && ((JunkItemInfo) item.getPayload()).extraPaths != null && !((JunkItemInfo) old.getPayload()).extraPaths.containsAll(((JunkItemInfo) item.getPayload()).extraPaths)) {
-					((JunkItemInfo) old.getPayload()).extraPaths.addAll(((JunkItemInfo) item.getPayload()).extraPaths);
-                    ((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
-                    ((JunkItemInfo) old.getPayload()).size += ((JunkItemInfo) item.getPayload()).size;
+			} else if (((JunkItem) item.getPayload()).packageName != null && ((JunkItem) item.getPayload()).packageName.equals(((JunkItem) old.getPayload()).packageName)) {
+                if (((JunkItem) old.getPayload()).kind == 4 && ((JunkItem) item.getPayload()).extraPaths != null && !((JunkItem) old.getPayload()).extraPaths.containsAll(((JunkItem) item.getPayload()).extraPaths)) {
+					((JunkItem) old.getPayload()).extraPaths.addAll(((JunkItem) item.getPayload()).extraPaths);
+                    ((JunkStats) this.getPayload()).totalSize += ((JunkItem) item.getPayload()).size;
+                    ((JunkItem) old.getPayload()).size += ((JunkItem) item.getPayload()).size;
                 }
                 flag = true;
                 break;
@@ -58,7 +58,7 @@ public final class JunkCategory extends JunkGroup {
 		}
 
         if (!flag) {
-        	((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
+        	((JunkStats) this.getPayload()).totalSize += ((JunkItem) item.getPayload()).size;
             super.addChild(item);
             return;
         } else {
@@ -68,14 +68,14 @@ public final class JunkCategory extends JunkGroup {
     
     @Override
     public final void addChildAt(final BaseJunk item, final int position) {
-    	((JunkStats) this.getPayload()).totalSize += ((JunkItemInfo) item.getPayload()).size;
+    	((JunkStats) this.getPayload()).totalSize += ((JunkItem) item.getPayload()).size;
         super.addChildAt(item, position);
     }
     
     public final void addFileGroup(final FileGroup group) {
       /*此方法用于添加带有FileGroup的JunkItem*/
-		final JunkItemInfo i = ((JunkItemInfo) group.getPayload());
-        if (((JunkItemInfo) group.getPayload()).kind != 1) {
+		final JunkItem i = ((JunkItem) group.getPayload());
+        if (((JunkItem) group.getPayload()).kind != 1) {
           FileEntry entry;
           entry = new FileEntry();
           
@@ -103,7 +103,7 @@ public final class JunkCategory extends JunkGroup {
           for (int idx = 0; idx < children.size(); ++idx) {
               if (children.get(idx) instanceof FileGroup) {
             	  final FileGroup g = (FileGroup) children.get(idx);
-            	  final JunkItemInfo itemValue = (JunkItemInfo) g.getPayload();
+            	  final JunkItem itemValue = (JunkItem) g.getPayload();
                   if (itemValue.matchesGroup(i)) {
                       final List iter;
                       iter = g.getItems();
@@ -157,7 +157,7 @@ public final class JunkCategory extends JunkGroup {
           int ignoreKind = 0;
 
           // 已有同类项排在首位时不再插入
-          if (children.size() > 0 && ((JunkItemInfo) children.get(0).getPayload()).kind == 1) {
+          if (children.size() > 0 && ((JunkItem) children.get(0).getPayload()).kind == 1) {
               ignoreKind = 1;
           }
           if(ignoreKind == 0) {
@@ -183,7 +183,7 @@ public final class JunkCategory extends JunkGroup {
         long s = 0L;
         while (iter.hasNext()) {
             final BaseJunk item = (BaseJunk) iter.next();
-            s = item.selected ? ((JunkItemInfo) item.getPayload()).size + s : s;
+            s = item.selected ? ((JunkItem) item.getPayload()).size + s : s;
         }
 
         return s;
@@ -195,7 +195,7 @@ public final class JunkCategory extends JunkGroup {
         long s = 0L;
         while (iter.hasNext()) {
             final BaseJunk f = (BaseJunk) iter.next();
-            s = ((JunkItemInfo) f.getPayload()).size + s;
+            s = ((JunkItem) f.getPayload()).size + s;
         }
         return s;
     }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import com.app.auto.autoads.common.util.SettingsStore;
 import com.app.auto.autoads.igeil.bean.LocationInfoBean;
+import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
 import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
@@ -185,7 +186,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 	}
 
 	private void buildNextIntent(){
-		List<String> strLists = ProcessUtil.getRunningProcesses(this);
+		List<RunningProcessBean> strLists = ProcessUtil.getRunningProcesses(this);
 		String countiongTotal = ProcessUtil.killProcesses(strLists, this);
 		nextIntent = new Intent(this, AutoStartActivity.class);
 		nextIntent.putExtra(StringCipher.decrypt(""), countiongTotal);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class JunkItemInfo implements Serializable {
+public class JunkItem implements Serializable {
     public int category;
     public int order;
     public Bitmap image;
@@ -44,11 +44,11 @@ public class JunkItemInfo implements Serializable {
     /**
      * 判断两项是否属于同一分组（groupKey 相同）
      */
-    public final boolean matchesGroup(final JunkItemInfo item) {
+    public final boolean matchesGroup(final JunkItem item) {
         return this.groupKey.equals(item.groupKey);
     }
 
-    public JunkItemInfo(int category, Bitmap image, long size, String groupKey, int order, boolean recursive, String title, String packageName, String uniqueKey, Bitmap icon) {
+    public JunkItem(int category, Bitmap image, long size, String groupKey, int order, boolean recursive, String title, String packageName, String uniqueKey, Bitmap icon) {
 	    priority = 1;
 	    summary = "";
 	    kind = 0;

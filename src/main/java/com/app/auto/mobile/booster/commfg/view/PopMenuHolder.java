@@ -1,0 +1,7 @@
+package com.app.auto.mobile.booster.commfg.view;
+
+import android.widget.TextView;
+
+public class PopMenuHolder {
+    public TextView textView;
+}

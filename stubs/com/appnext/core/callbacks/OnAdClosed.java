@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK: an interstitial callback.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}
