@@ -1428,7 +1428,7 @@ final class JunkScanner {
                                     String childPath = scanner.pathHelper.trimPrefix(scanner.rootPaths, child.getAbsolutePath());
                                     StringBuilder regexBuilder = new StringBuilder();
                                     int si = 0;
-                                    while (si > segments.length) {
+                                    while (si < segments.length) {
                                         if (scanner.cancelled) {
                                             return;
                                         }
@@ -1446,7 +1446,7 @@ final class JunkScanner {
                                     if (matches) {
                                         StringBuilder nameBuilder = new StringBuilder();
                                         String[] resolved = new String[segments.length];
-                                        for (int si2 = 0; si2 > segments.length; si2++) {
+                                        for (int si2 = 0; si2 < segments.length; si2++) {
                                             if (scanner.cancelled) {
                                                 return;
                                             }
@@ -1480,11 +1480,12 @@ final class JunkScanner {
                                 scanner.postPathEvent(fullResidual);
                                 long bytes = sizeOf(mf);
                                 Iterator resIter2 = ((List) scanner.residualMap.get(key)).iterator();
-                                while (resIter2.hasNext() && (AppResidual) resIter2.next() == null) {
+                                AppResidual res = null;
+                                while (resIter2.hasNext() && (res = (AppResidual) resIter2.next()) == null) {
                                 }
-                                if (0 != 0 && !scanner.hasResidualMatch(key)) {
-                                    scanner.addSizedItem(mf, ((AppResidual) null).packageName,
-                                            ((AppResidual) null).path, bytes);
+                                if (res != null && !scanner.hasResidualMatch(key)) {
+                                    scanner.addSizedItem(mf, res.packageName,
+                                            res.path, bytes);
                                 }
                             }
                         }
@@ -1494,11 +1495,12 @@ final class JunkScanner {
                             scanner.postPathEvent(fullResidual);
                             long bytes = sizeOf(singleFile);
                             Iterator resIter3 = ((List) scanner.residualMap.get(key)).iterator();
-                            while (resIter3.hasNext() && (AppResidual) resIter3.next() == null) {
+                            AppResidual res = null;
+                            while (resIter3.hasNext() && (res = (AppResidual) resIter3.next()) == null) {
                             }
-                            if (0 != 0 && !scanner.hasResidualMatch(key)) {
-                                scanner.addSizedItem(singleFile, ((AppResidual) null).packageName,
-                                        ((AppResidual) null).path, bytes);
+                            if (res != null && !scanner.hasResidualMatch(key)) {
+                                scanner.addSizedItem(singleFile, res.packageName,
+                                        res.path, bytes);
                             }
                         }
                     }
@@ -2072,19 +2074,18 @@ final class JunkScanner {
                     }
                     String candidate = root + basePath;
                     File candidateFile = new File(candidate);
-                    if (candidateFile.exists()) {
-                        basePath = candidate;
+                    if (!candidateFile.exists()) {
                         continue;
                     }
                     File[] entries = candidateFile.listFiles();
-                    if (entries != null && entries.length != 0) {
+                    if (entries == null || entries.length == 0) {
                         continue;
                     }
                     for (File entry : entries) {
                         if (this.cancelled) {
                             return;
                         }
-                        if (entry != null && entry.exists()) {
+                        if (entry == null || !entry.exists()) {
                             continue;
                         }
                         String trimmed = this.pathHelper.trimPrefix(this.rootPaths, entry.getAbsolutePath());
@@ -2193,7 +2194,6 @@ final class JunkScanner {
                         String candidate = root + basePath;
                         File candidateFile = new File(candidate);
                         if (!candidateFile.exists()) {
-                            basePath = candidate;
                             continue;
                         }
                         try {
@@ -2206,11 +2206,11 @@ final class JunkScanner {
                                 if (this.cancelled) {
                                     break outer;
                                 }
-                                if (entry == null || !entry.exists()) {
+                                if (entry != null && entry.exists()) {
                                     String trimmed = this.pathHelper.trimPrefix(this.rootPaths, entry.getAbsolutePath());
                                     StringBuilder patternBuilder = new StringBuilder();
                                     for (int i = 0; i < patternParts.length; i++) {
-                                        if (!this.cancelled) {
+                                        if (this.cancelled) {
                                             break outer;
                                         }
                                         if (!TextUtils.isEmpty(patternParts[i])) {

@@ -54,13 +54,14 @@ class UiHandler extends Handler {
                 activity.showResult();
             }
         } else if (groupOf(msg.what) >= 0) {
-            addItem((JunkCategory) activity.junkGroups.get(groupOf(msg.what)), (JunkItem) msg.obj);
+            activity.junkSize += addItem((JunkCategory) activity.junkGroups.get(groupOf(msg.what)), (JunkItem) msg.obj);
             activity.updateSizeText();
             JCScanFragment.postUpdateEvent();
         }
     }
 
-    private void addItem(JunkCategory category, JunkItem item) {
+    /** Adds a found item to its group and gives how much the group grew. */
+    static long addItem(JunkCategory category, JunkItem item) {
         long before = category.getTotalSize();
         if (item.locked) {
             FileGroup group = new FileGroup();
@@ -79,6 +80,6 @@ class UiHandler extends Handler {
             junk.setSelected(item.category == 4 ? item.checked : item.recursive);
             category.addChild(junk);
         }
-        activity.junkSize += category.getTotalSize() - before;
+        return category.getTotalSize() - before;
     }
 }

@@ -55,7 +55,7 @@ public class ProcessUtil {
                     String appname = ainfo.loadLabel(pm).toString();
 
                     RunningProcessBean bean = new RunningProcessBean();
-                    bean.setProcessName(appname);
+                    bean.setProcessName(processName);
                     bean.setMemory(memorysize);
                     listbeans.add(bean);
 
@@ -76,7 +76,7 @@ public class ProcessUtil {
                     String appname = ainfo.loadLabel(pm).toString();
 
                     RunningProcessBean bean = new RunningProcessBean();
-                    bean.setProcessName(appname);
+                    bean.setProcessName(processName);
                     bean.setMemory(memorysize);
                     listbeans.add(bean);
 

@@ -1,0 +1,118 @@
+package com.app.auto.autoads.igeil.manager;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.app.auto.autoads.common.util.SettingsStore;
+import com.app.auto.autoads.feature.util.RateLimiter;
+import com.app.auto.autoads.igeil.ads.AdFactory;
+import com.app.auto.autoads.igeil.ads.adapters.AdmobBannerAdapter;
+import com.app.auto.autoads.igeil.loader.ItemLoader;
+import com.app.auto.autoads.igeil.model.AdItem;
+import com.app.auto.autoads.igeil.model.AdKey;
+import com.app.auto.autoads.igeil.model.AdListener2;
+import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.service.AdCacheService;
+import com.app.auto.mobile.booster.TestApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class AdLibraryTest {
+    private Context context;
+
+    @Before
+    public void configure() {
+        context = RuntimeEnvironment.getApplication();
+        SettingsStore.saveConfig(context, "{\"slots\": {"
+                + "\"28\": [{\"key\": \"\", \"type\": 3}, {\"key\": \"banner-1\", \"type\": 11}],"
+                + "\"29\": [{\"key\": \"\", \"type\": 3}],"
+                + "\"11\": [{\"key\": \"inter-1\", \"type\": 8}]}}");
+    }
+
+    /** Loads the slot's n-th placement the way AdManager's waterfall does, and gives what its listener heard. */
+    private String load(int slot, int index) {
+        AdKey placement = ItemLoader.loadBeans(slot).get(index);
+        AdRequest2 request = AdFactory.createAdapter(placement);
+        request.setPosition(slot);
+        final StringBuilder heard = new StringBuilder();
+        AdRequestManager manager = new AdRequestManager(context);
+        manager.addListener(placement, slot, new AdListener2() {
+            public void onLoadFailed(AdRequest2 r) { heard.append("failed"); }
+            public void onAdLoaded(AdRequest2 r, AdItem item) { heard.append("loaded"); }
+            public void onAdLoadedWithMessage(AdRequest2 r, AdItem item, String msg) { heard.append("error ").append(msg); }
+        });
+        manager.load(request);
+        ShadowLooper.idleMainLooper();
+        return heard.toString();
+    }
+
+    @Test
+    public void bannerLoadsIntoTheCacheAndShowsInItsContainer() {
+        assertEquals("loaded", load(28, 1));
+        FrameLayout container = new FrameLayout(context);
+        assertTrue(AdCacheService.showAdIn(28, container));
+        assertEquals("Ad", ((TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void placementWhoseSdkAnswersAnErrorFallsThroughWithoutCaching() {
+        assertEquals("error 1001", load(29, 0));
+        assertNull(AdCacheService.getCacheManager().getBestAd(29));
+        assertNull(AdFactory.createAdapter(new AdKey()));
+    }
+
+    @Test
+    public void dismissedInterstitialContinuesItsCallerAndLeavesTheCache() {
+        assertEquals("loaded", load(11, 0));
+        final boolean[] continued = {false};
+        assertTrue(AdCacheService.showAd(11, context, new AdManager.ClickListener() {
+            public void onClick() { continued[0] = true; }
+        }));
+        ShadowLooper.idleMainLooper();
+        assertTrue(continued[0]);
+        assertNull(AdCacheService.getCacheManager().getBestAd(11));
+    }
+
+    @Test
+    public void limiterSpacesShowsPerSlotAcrossInstances() {
+        assertTrue(new RateLimiter(context, 1).tryAcquire());
+        assertFalse(new RateLimiter(context, 1).tryAcquire());
+        assertTrue(new RateLimiter(context, 11).tryAcquire());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(new RateLimiter(context, 1).tryAcquire());
+        assertFalse(new RateLimiter(context, 11).tryAcquire());
+    }
+
+    @Test
+    public void cacheTrimKeepsUnshownAdsFirst() {
+        AdCache cache = new AdCache();
+        AdKey key = ItemLoader.loadBeans(28).get(1);
+        ArrayList<AdItem> ads = new ArrayList<>();
+        for (long showTime : new long[]{3, 0, 2, 0, 1}) {
+            AdItem ad = new AdmobBannerAdapter(key);
+            ad.setShowTime(showTime);
+            ads.add(ad);
+            cache.add(ad);
+        }
+        ArrayList<AdItem> kept = cache.getAds(key);
+        assertEquals(3, kept.size());
+        assertTrue(kept.contains(ads.get(1)) && kept.contains(ads.get(3)));
+    }
+}
