@@ -19,7 +19,6 @@ import com.app.auto.mobile.booster.commfg.AutoSupportService;
 import com.app.auto.mobile.booster.commfg.util.AppUtils2;
 import com.app.auto.mobile.booster.main.AutoApplication;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Receives package broadcasts and, when the current settings allow it,
@@ -36,15 +35,14 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
     private final ReceiverHandler handler = new ReceiverHandler(this);
 
     private static class ReceiverHandler extends Handler {
-        WeakReference<AutoApkChangeReceiver> receiverRef;
+        final AutoApkChangeReceiver receiver;
 
         public ReceiverHandler(AutoApkChangeReceiver receiver) {
-            receiverRef = new WeakReference<AutoApkChangeReceiver>(receiver);
+            this.receiver = receiver;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AutoApkChangeReceiver receiver = receiverRef.get();
             if (receiver != null) {
                 switch (msg.what) {
                     case WHAT_LAUNCH_ACTIVITY:
