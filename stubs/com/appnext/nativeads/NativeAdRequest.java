@@ -7,13 +7,8 @@ public class NativeAdRequest {
     public enum VideoLength { SHORT, LONG }
     public enum VideoQuality { LOW, HIGH }
 
-    private CachingPolicy cachingPolicy = CachingPolicy.ALL;
-    private CreativeType creativeType = CreativeType.ALL;
-    private VideoLength videoLength = VideoLength.SHORT;
-    private VideoQuality videoQuality = VideoQuality.HIGH;
-
-    public NativeAdRequest setCachingPolicy(CachingPolicy policy) { cachingPolicy = policy; return this; }
-    public NativeAdRequest setCreativeType(CreativeType type) { creativeType = type; return this; }
-    public NativeAdRequest setVideoLength(VideoLength length) { videoLength = length; return this; }
-    public NativeAdRequest setVideoQuality(VideoQuality quality) { videoQuality = quality; return this; }
+    public NativeAdRequest setCachingPolicy(CachingPolicy policy) { return this; }
+    public NativeAdRequest setCreativeType(CreativeType type) { return this; }
+    public NativeAdRequest setVideoLength(VideoLength length) { return this; }
+    public NativeAdRequest setVideoQuality(VideoQuality quality) { return this; }
 }

@@ -1,22 +1,10 @@
-// Stand-in for Facebook Audience Network: a native banner ad whose headline is the word "Ad".
+// Stand-in for Facebook Audience Network: a native banner ad, loaded and shown like a native ad.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class NativeBannerAd implements Ad {
-    private final String placementId;
-    private NativeAdListener listener;
-
+public class NativeBannerAd extends NativeAd {
     public NativeBannerAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(NativeAdListener listener) { this.listener = listener; }
-
-    public String getAdHeadline() { return "Ad"; }
-
-    @Override
-    public void loadAd() {
-        StubAd.answer(this, placementId, listener);
+        super(context, placementId);
     }
 }

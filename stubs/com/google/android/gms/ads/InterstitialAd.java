@@ -8,7 +8,6 @@ import android.os.Looper;
 public final class InterstitialAd {
     private String adUnitId;
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {}
 
@@ -16,11 +15,8 @@ public final class InterstitialAd {
     public void setAdListener(AdListener listener) { this.listener = listener; }
 
     public void loadAd(AdRequest request) {
-        loaded = adUnitId != null && !adUnitId.isEmpty();
         StubAd.answer(adUnitId, listener);
     }
-
-    public boolean isLoaded() { return loaded; }
 
     public void show() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,23 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob): a native express view showing the word "Ad".
+// Stand-in for the Google Mobile Ads SDK (AdMob): a native express view, loaded and shown like a banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 
-public class NativeExpressAdView extends FrameLayout {
-    private String adUnitId;
-    private AdListener listener;
-
+public class NativeExpressAdView extends AdView {
     public NativeExpressAdView(Context context) {
         super(context);
-        addView(StubAd.placeholder(context));
-    }
-
-    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public void setAdSize(AdSize adSize) {}
-    public void setAdListener(AdListener listener) { this.listener = listener; }
-
-    public void loadAd(AdRequest request) {
-        StubAd.answer(adUnitId, listener);
     }
 }

@@ -1,19 +1,9 @@
 package com.app.auto.mobile.booster.commfg;
 
-import com.app.auto.mobile.booster.R;
-import com.app.auto.mobile.booster.main.CleanResultActivity;
+import com.app.auto.mobile.booster.boost.AutoBoostFinishActivity;
 
 /**
- * The result page of the quick boost from the home-screen shortcut.
+ * The result page of the quick boost from the home-screen shortcut: a memory-boost result.
  */
-public class AutoQuickFinishActivity extends CleanResultActivity {
-    @Override
-    public int getTitleRes() {
-        return R.string.memory_speed;
-    }
-
-    @Override
-    public int getResultType() {
-        return 3;
-    }
+public class AutoQuickFinishActivity extends AutoBoostFinishActivity {
 }
