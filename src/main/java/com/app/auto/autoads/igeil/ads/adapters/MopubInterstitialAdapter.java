@@ -1,11 +1,10 @@
 package com.app.auto.autoads.igeil.ads.adapters;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.mopub.mobileads.MoPubInterstitial;
 
+import com.app.auto.autoads.igeil.ads.renderers.InterstitialRenderer;
 import com.app.auto.autoads.igeil.model.AdItem;
 import com.app.auto.autoads.igeil.model.AdKey;
 import com.app.auto.autoads.igeil.model.AdRenderer;
@@ -20,16 +19,10 @@ public class MopubInterstitialAdapter extends AdItem {
 
     @Override
     protected AdRenderer createRenderer(Context context) {
-        return new AdRenderer(this, context) {
+        return new InterstitialRenderer(this, context) {
             @Override
-            public View inflate(ViewGroup parent) {
-                return null;
-            }
-
-            @Override
-            public View bind(Object content) {
+            protected void show(Object content) {
                 ((MoPubInterstitial) content).show();
-                return null;
             }
         };
     }
