@@ -1,6 +1,7 @@
 package com.app.auto.autoads.igeil.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,14 +14,18 @@ import com.app.auto.autoads.igeil.model.AdItem;
 import com.app.auto.autoads.igeil.model.AdKey;
 import com.app.auto.autoads.igeil.model.AdListener2;
 import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.rcactivity.InterstitialActivity;
 import com.app.auto.autoads.igeil.service.AdCacheService;
+import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.TestApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
@@ -43,7 +49,8 @@ public class AdLibraryTest {
         SettingsStore.saveConfig(context, "{\"slots\": {"
                 + "\"28\": [{\"key\": \"\", \"type\": 3}, {\"key\": \"banner-1\", \"type\": 11}],"
                 + "\"29\": [{\"key\": \"\", \"type\": 3}],"
-                + "\"11\": [{\"key\": \"inter-1\", \"type\": 8}]}}");
+                + "\"11\": [{\"key\": \"inter-1\", \"type\": 8}],"
+                + "\"14\": [{\"key\": \"native-1\", \"type\": 3}]}}");
     }
 
     /** Loads the slot's n-th placement the way AdManager's waterfall does, and gives what its listener heard. */
@@ -88,6 +95,23 @@ public class AdLibraryTest {
         ShadowLooper.idleMainLooper();
         assertTrue(continued[0]);
         assertNull(AdCacheService.getCacheManager().getBestAd(11));
+    }
+
+    @Test
+    public void nativeAdShownAsInterstitialOpensFullScreenAndContinuesOnClose() {
+        assertEquals("loaded", load(14, 0));
+        final boolean[] continued = {false};
+        assertTrue(AdCacheService.showAd(14, context, new AdManager.ClickListener() {
+            public void onClick() { continued[0] = true; }
+        }));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<InterstitialActivity> screen = Robolectric.buildActivity(InterstitialActivity.class, started).setup();
+        FrameLayout container = screen.get().findViewById(com.facebook.ads.R.id.ad_container);
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+        assertFalse(continued[0]);
+        screen.get().findViewById(R.id.close).performClick();
+        screen.destroy();
+        assertTrue(continued[0]);
     }
 
     @Test
