@@ -1,14 +1,24 @@
 package com.app.auto.mobile.booster.commfg.view;
 
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.app.auto.mobile.booster.boost.PomenuAdapter;
+
 import java.util.List;
 
 /**
- * A pop-up menu's items.
+ * A pop-up menu listing its items, one pomenu_item row each.
  */
 public class PopMenu {
     public List items;
+    protected final PopupWindow window;
 
-    public PopMenu(List items) {
+    public PopMenu(Context context, List items) {
         this.items = items;
+        ListView list = new ListView(context);
+        list.setAdapter(new PomenuAdapter(this, context, items));
+        window = new PopupWindow(list, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT, true);
     }
 }

@@ -11,6 +11,6 @@ import java.util.List;
  */
 public class SettingsMenu extends PopMenu {
     public SettingsMenu(Activity activity, List<Option> options) {
-        super(options);
+        super(activity, options);
     }
 }
