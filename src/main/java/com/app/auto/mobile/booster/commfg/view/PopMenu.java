@@ -1,6 +1,7 @@
 package com.app.auto.mobile.booster.commfg.view;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -19,6 +20,6 @@ public class PopMenu {
         this.items = items;
         ListView list = new ListView(context);
         list.setAdapter(new PomenuAdapter(this, context, items));
-        window = new PopupWindow(list, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT, true);
+        window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 }
