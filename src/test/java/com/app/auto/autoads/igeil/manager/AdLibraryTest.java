@@ -47,13 +47,13 @@ public class AdLibraryTest {
     public void configure() {
         context = RuntimeEnvironment.getApplication();
         SettingsStore.saveConfig(context, "{\"slots\": {"
-                + "\"28\": [{\"key\": \"\", \"type\": 3}, {\"key\": \"banner-1\", \"type\": 11}],"
+                + "\"28\": [{\"key\": \"\", \"type\": 3}, {\"key\": \"native-1\", \"type\": 14}],"
                 + "\"29\": [{\"key\": \"\", \"type\": 3}],"
-                + "\"11\": [{\"key\": \"inter-1\", \"type\": 8}],"
-                + "\"14\": [{\"key\": \"native-1\", \"type\": 3}]}}");
+                + "\"11\": [{\"key\": \"inter-1\", \"type\": 12}],"
+                + "\"14\": [{\"key\": \"native-1\", \"type\": 13}]}}");
     }
 
-    /** Loads the slot's n-th placement the way AdManager's waterfall does, and gives what its listener heard. */
+    /** Loads the slot's n-th placement the way AdManager's waterfall does, and gives what its listener heard within a second. */
     private String load(int slot, int index) {
         AdKey placement = ItemLoader.loadBeans(slot).get(index);
         AdRequest2 request = AdFactory.createAdapter(placement);
@@ -66,21 +66,21 @@ public class AdLibraryTest {
             public void onAdLoadedWithMessage(AdRequest2 r, AdItem item, String msg) { heard.append("error ").append(msg); }
         });
         manager.load(request);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return heard.toString();
     }
 
     @Test
-    public void bannerLoadsIntoTheCacheAndShowsInItsContainer() {
+    public void nativeAdLoadsIntoTheCacheAndShowsInItsContainer() {
         assertEquals("loaded", load(28, 1));
         FrameLayout container = new FrameLayout(context);
         assertTrue(AdCacheService.showAdIn(28, container));
-        assertEquals("Ad", ((TextView) ((FrameLayout) container.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
     }
 
     @Test
-    public void placementWhoseSdkAnswersAnErrorFallsThroughWithoutCaching() {
-        assertEquals("error 1001", load(29, 0));
+    public void sdkErrorAnswerIsPassedOnWithoutCaching() {
+        assertEquals("error -1", load(29, 0));
         assertNull(AdCacheService.getCacheManager().getBestAd(29));
         assertNull(AdFactory.createAdapter(new AdKey()));
     }

@@ -9,9 +9,11 @@ import com.mopub.nativeads.NativeAd;
 import com.app.auto.autoads.igeil.model.AdItem;
 import com.app.auto.autoads.igeil.model.AdKey;
 import com.app.auto.autoads.igeil.model.AdRenderer;
+import com.app.auto.autoads.igeil.model.NativeAdRenderer;
+import com.app.auto.autoads.igeil.rcactivity.InterstitialActivity;
 
 /**
- * A MoPub native ad, drawn by the MoPubRenderer registered for it.
+ * A MoPub native ad, drawn by the MoPubRenderer registered for it; shown as an interstitial, it opens full screen.
  */
 public class AppnextVideoAdapter extends AdItem {
     public AppnextVideoAdapter(AdKey placement) {
@@ -19,18 +21,35 @@ public class AppnextVideoAdapter extends AdItem {
     }
 
     @Override
-    protected AdRenderer createRenderer(Context context) {
-        return new AdRenderer(this, context) {
+    protected AdRenderer createRenderer(final Context screen) {
+        return new NativeAdRenderer() {
+            private boolean fullScreen;
+            private View view;
+
+            {
+                ad = AppnextVideoAdapter.this;
+                context = screen;
+            }
+
             @Override
             public View inflate(ViewGroup parent) {
+                fullScreen = parent == null;
                 return null;
             }
 
             @Override
             public View bind(Object content) {
                 NativeAd nativeAd = (NativeAd) content;
-                View view = nativeAd.createAdView(context, null);
+                view = nativeAd.createAdView(context, null);
                 nativeAd.renderAdView(view);
+                if (fullScreen) {
+                    InterstitialActivity.show(context, this);
+                }
+                return view;
+            }
+
+            @Override
+            public View createView() {
                 return view;
             }
         };

@@ -1,6 +1,0 @@
-// Stand-in for Facebook Audience Network: an ad.
-package com.facebook.ads;
-
-public interface Ad {
-    void loadAd();
-}

@@ -1,9 +1,0 @@
-// Stand-in for Facebook Audience Network: ad callbacks.
-package com.facebook.ads;
-
-public interface AdListener {
-    void onError(Ad ad, AdError adError);
-    void onAdLoaded(Ad ad);
-    void onAdClicked(Ad ad);
-    void onLoggingImpression(Ad ad);
-}

@@ -1,7 +1,0 @@
-// Stand-in for Facebook Audience Network: interstitial callbacks.
-package com.facebook.ads;
-
-public interface InterstitialAdListener extends AdListener {
-    void onInterstitialDisplayed(Ad ad);
-    void onInterstitialDismissed(Ad ad);
-}
