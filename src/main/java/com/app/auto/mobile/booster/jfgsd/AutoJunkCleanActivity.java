@@ -613,7 +613,6 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         else if (junkSize >= 1048576L)
         {
             junkSizeText.setText("" + (junkSize >> 20));
-            unitText.setText("MB");
         }
         else if (junkSize >= 1024L)
         {

@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.TestApplication;
 import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
+import com.app.auto.mobile.booster.commfg.util.FileCleaner;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
 import com.app.auto.mobile.booster.junk.model.DuplicateGroup;
 import com.app.auto.mobile.booster.junk.model.JunkCategory;
@@ -129,5 +130,12 @@ public class JunkCleanTest {
         assertFalse(residualA.getParentFile().exists());
         assertFalse(residualB.getParentFile().exists());
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void whitelistMatchesOnlyAListedEntry() {
+        java.util.List<String> whitelist = Arrays.asList("/sdcard/keep", "/sdcard/notes");
+        assertTrue(FileCleaner.matchesWhitelist(null, "/sdcard/notes", whitelist, true));
+        assertFalse(FileCleaner.matchesWhitelist(null, "/sdcard/other", whitelist, true));
     }
 }

@@ -49,7 +49,7 @@ public final class FileCleaner {
     }
 
     /**
-     * 非精确匹配时，contents包含关键字则返回true；其余情况返回false
+     * 非精确匹配时，contents包含关键字则返回true；contents与patterns中任一项相同时返回true；其余情况返回false
      * @param tag 上下文
      * @param contents 串内容
      * @param patterns 比较的字符串列表
@@ -64,7 +64,8 @@ public final class FileCleaner {
                 return false;
         }
         Iterator<String> localIterator = patterns.iterator();
-        while (localIterator.hasNext() && !contents.equals(localIterator.next())) {
+        while (localIterator.hasNext() && !matchingItem) {
+            matchingItem = contents.equals(localIterator.next());
         }
         return matchingItem;
     }

@@ -37,7 +37,7 @@ public class LockManager {
         }
         guide = new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
-                .setMessage("Turn on the charge-boost lock screen?")
+                .setMessage(R.string.lock_guide_message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
