@@ -49,7 +49,7 @@ public final class JunkCleaner {
     JunkItemNode junkNode = new JunkItemNode();
     boolean aggressiveMode = false;
     private AutoCleanLocalService service;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private int deletedCount = 0;
     private int batchSize = 10;
     SystemInfo fileHelper = null;
@@ -215,17 +215,19 @@ public final class JunkCleaner {
     @Subscribe
     public final void onEventAsync(Filler junkCleanCancel) {
         this.cancelled = true;
-        if (this.scanTask != null) {
-            this.scanTask.cancelScan();
-        } else {
-            EventBus.getDefault().post(new IntHolder(5));
-            EventBus.getDefault().post(new IntHolder(3));
-            EventBus.getDefault().post(new IntHolder(4));
-            EventBus.getDefault().post(new IntHolder(2));
-            EventBus.getDefault().post(new Tombstone());
-            EventBus.getDefault().post(new IntBox(2));
+        synchronized (this) {
+            if (this.scanTask != null) {
+                this.scanTask.cancelScan();
+            } else {
+                EventBus.getDefault().post(new IntHolder(5));
+                EventBus.getDefault().post(new IntHolder(3));
+                EventBus.getDefault().post(new IntHolder(4));
+                EventBus.getDefault().post(new IntHolder(2));
+                EventBus.getDefault().post(new Tombstone());
+                EventBus.getDefault().post(new IntBox(2));
+            }
+            this.scanTask = null;
         }
-        this.scanTask = null;
     }
 
     @Subscribe

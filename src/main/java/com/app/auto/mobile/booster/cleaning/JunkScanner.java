@@ -69,7 +69,7 @@ final class JunkScanner {
     long cacheBytes = 0;
     long junkBytes = 0;
     int scannedCount = 0;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private Set pendingPaths;
     private long groupBytes = 0L;
     private PackageManager packageManager;
@@ -1517,7 +1517,7 @@ final class JunkScanner {
         }
     }
 
-    private void scanCustomGroups() {
+    private synchronized void scanCustomGroups() {
         this.groupBytes = 0L;
         ArrayList rules = AppListLoader.loadAppList(this.appContext);
         if (rules.size() > 0) {
@@ -1961,7 +1961,7 @@ final class JunkScanner {
                     target = new File(root + File.separator + StringCipher.decrypt(""));
                     if (target.exists() && target.isDirectory()) {
                         File[] children = target.listFiles();
-                        for (File child : children) {
+                        for (File child : children == null ? new File[0] : children) {
                             if (child == null || !child.isDirectory()) {
                                 continue;
                             }
@@ -2033,7 +2033,7 @@ final class JunkScanner {
                 while (rIter.hasNext()) {
                     String rp = (String) rIter.next();
                     if (full.indexOf(rp) != -1) {
-                        String trimmed = full.substring(rp.length());
+                        full = full.substring(rp.length());
                         break;
                     }
                 }
@@ -2333,12 +2333,14 @@ final class JunkScanner {
                                     String resolvedPath = uninstalledWhite.getAbsolutePath();
                                     if (!matchesInstalled(resolvedPath, null)) {
                                         if (!isEmptyDir(uninstalledWhite.getAbsolutePath())) {
-                                            this.pendingPaths = new HashSet();
-                                            postPathEvent(sdkName);
-                                            collectAllFiles(uninstalledWhite);
-                                            CustomPath cp = new CustomPath(uninstalledWhite.getAbsolutePath(),
-                                                    this.appContext.getString(R.string.useless_game_cache));
-                                            addCustomPathItem(this.pendingPaths, uninstalledWhite, cp);
+                                            synchronized (this) {
+                                                this.pendingPaths = new HashSet();
+                                                postPathEvent(sdkName);
+                                                collectAllFiles(uninstalledWhite);
+                                                CustomPath cp = new CustomPath(uninstalledWhite.getAbsolutePath(),
+                                                        this.appContext.getString(R.string.useless_game_cache));
+                                                addCustomPathItem(this.pendingPaths, uninstalledWhite, cp);
+                                            }
                                         }
                                     }
                                 }
@@ -2701,9 +2703,12 @@ final class JunkScanner {
                     skipList.add(StringCipher.decrypt(""));
 
                     Iterator skipIter = skipList.iterator();
-                    while (skipIter.hasNext() && !absPath.contains((String) skipIter.next())) {
+                    boolean skipped = false;
+                    while (skipIter.hasNext() && !(skipped = absPath.contains((String) skipIter.next()))) {
                     }
-                    this.logFilePaths.add(target.getAbsolutePath());
+                    if (!skipped) {
+                        this.logFilePaths.add(target.getAbsolutePath());
+                    }
                 } else if (absPath.endsWith(StringCipher.decrypt(""))
                         || absPath.endsWith(StringCipher.decrypt(""))) {
                     this.tempFilePaths.add(target.getAbsolutePath());
@@ -2787,17 +2792,19 @@ final class JunkScanner {
                 }
                 File customDir = new File(fullPath);
                 if (customDir.exists()) {
-                    this.pendingPaths = new HashSet();
-                    postPathEvent(fullPath);
-                    CustomPath cp = this.customPaths.get(relPath);
-                    if (cp.recursive) {
-                        collectSuffixFiles(customDir);
-                    } else {
-                        collectAllFiles(customDir);
+                    synchronized (this) {
+                        this.pendingPaths = new HashSet();
+                        postPathEvent(fullPath);
+                        CustomPath cp = this.customPaths.get(relPath);
+                        if (cp.recursive) {
+                            collectSuffixFiles(customDir);
+                        } else {
+                            collectAllFiles(customDir);
+                        }
+                        Set paths = this.pendingPaths;
+                        CustomPath cpFinal = this.customPaths.get(relPath);
+                        addCustomPathItem(paths, customDir, cpFinal);
                     }
-                    Set paths = this.pendingPaths;
-                    CustomPath cpFinal = this.customPaths.get(relPath);
-                    addCustomPathItem(paths, customDir, cpFinal);
                 }
             }
         }
@@ -2873,12 +2880,14 @@ final class JunkScanner {
                     if (installed) continue;
                     boolean isEmpty = isEmptyDir(uninstalledDir.getAbsolutePath());
                     if (!isEmpty) {
-                        this.pendingPaths = new HashSet();
-                        postPathEvent(name);
-                        collectAllFiles(uninstalledDir);
-                        CustomPath customPath = new CustomPath(uninstalledDir.getAbsolutePath(),
-                                this.appContext.getString(R.string.useless_game_cache));
-                        addCustomPathItem(this.pendingPaths, uninstalledDir, customPath);
+                        synchronized (this) {
+                            this.pendingPaths = new HashSet();
+                            postPathEvent(name);
+                            collectAllFiles(uninstalledDir);
+                            CustomPath customPath = new CustomPath(uninstalledDir.getAbsolutePath(),
+                                    this.appContext.getString(R.string.useless_game_cache));
+                            addCustomPathItem(this.pendingPaths, uninstalledDir, customPath);
+                        }
                     }
                 }
             }
@@ -2909,12 +2918,14 @@ final class JunkScanner {
                     if (installed) continue;
                     boolean isEmpty = isEmptyDir(uninstalledDir.getAbsolutePath());
                     if (isEmpty) continue;
-                    this.pendingPaths = new HashSet();
-                    postPathEvent(name);
-                    collectAllFiles(uninstalledDir);
-                    CustomPath customPath = new CustomPath(uninstalledDir.getAbsolutePath(),
-                            this.appContext.getString(R.string.useless_game_cache));
-                    addCustomPathItem(this.pendingPaths, uninstalledDir, customPath);
+                    synchronized (this) {
+                        this.pendingPaths = new HashSet();
+                        postPathEvent(name);
+                        collectAllFiles(uninstalledDir);
+                        CustomPath customPath = new CustomPath(uninstalledDir.getAbsolutePath(),
+                                this.appContext.getString(R.string.useless_game_cache));
+                        addCustomPathItem(this.pendingPaths, uninstalledDir, customPath);
+                    }
                 }
             }
         }

@@ -29,6 +29,9 @@ public class AutoCleaningActivity extends BaseActivity {
     private int cleanedSize;
     private String junkType;
     private ViewGroup adContainer;
+    private ObjectAnimator shakeAnimator;
+    private ValueAnimator backgroundAnimator;
+    private ValueAnimator countAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +58,10 @@ public class AutoCleaningActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        shakeAnimator.removeAllListeners();
+        shakeAnimator.cancel();
+        backgroundAnimator.cancel();
+        countAnimator.cancel();
         try {
             Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());
         } catch (Exception ex) {
@@ -84,6 +91,7 @@ public class AutoCleaningActivity extends BaseActivity {
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(repeatCount);
         animator.setRepeatMode(ValueAnimator.RESTART);
+        shakeAnimator = animator;
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -110,12 +118,14 @@ public class AutoCleaningActivity extends BaseActivity {
         ValueAnimator animator = ObjectAnimator.ofInt(findViewById(R.id.rl_junkcleaning), StringCipher.decrypt(""), scanBgColor, mainColor);
         animator.setDuration(2000 * repeatCount);
         animator.setEvaluator(new ArgbEvaluator());
+        backgroundAnimator = animator;
         animator.start();
     }
 
     private void countDown() {
         ValueAnimator animator = ValueAnimator.ofInt(cleanedSize, 0);
         animator.setDuration(2000 * repeatCount);
+        countAnimator = animator;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.ClipboardManager;
@@ -94,10 +93,10 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     private Boolean processEventSeen;
     private Boolean junkFound = new Boolean(false);
 
-    private boolean sizeReady;
-    private boolean adReady;
+    private volatile boolean sizeReady;
+    private volatile boolean adReady;
     private boolean suppressEvents;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private boolean autoMode;
     private boolean shouldSave;
     private int scanType;
@@ -228,8 +227,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         });
         thread.start();
 
-        Handler handler = new Handler(this.getMainLooper());
-        handler.postDelayed(
+        uiHandler.postDelayed(
                 new Runnable()
                 {
                     @Override
@@ -263,7 +261,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
                     {
                         int index = tail.indexOf(StringCipher.decrypt(""));
 
-                        if (app.getCacheMap().containsKey(tail.substring(0, index - 1)))
+                        if (app.getCacheMap().containsKey(tail.substring(0, index)))
                         {
                             result = true;
                         }
@@ -613,6 +611,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         else if (junkSize >= 1048576L)
         {
             junkSizeText.setText("" + (junkSize >> 20));
+            unitText.setText(StringCipher.decrypt(""));
         }
         else if (junkSize >= 1024L)
         {
@@ -697,29 +696,26 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         MobclickAgent.onEvent(this, StringCipher.decrypt(""), map);
         initViews();
         long saveTime = AppUtils2.getLongValue(this);
-        if (System.currentTimeMillis() - saveTime < 5 * 60 * 1000)
+        if (System.currentTimeMillis() - saveTime < 5 * 60 * 1000 && JCResultFragment.savedSelection != null)
         {
-            if (JCResultFragment.savedSelection != null)
-            {
-                int selectCount = 0;
+            int selectCount = 0;
 
-                for (int i = 0; i < JCResultFragment.savedSelection.length; i++)
+            for (int i = 0; i < JCResultFragment.savedSelection.length; i++)
+            {
+                if (JCResultFragment.savedSelection[i])
                 {
-                    if (JCResultFragment.savedSelection[i])
-                    {
-                        selectCount++;
-                    }
+                    selectCount++;
                 }
-                if (selectCount == 5)
-                {
-                    AutoJunkCleanActivity.postCleanFinish(true);
-                    finish();
-                }
-                else
-                {
-                    startService(new Intent(this, AutoCleanLocalService.class));
-                    startScan(JCResultFragment.savedSelection);
-                }
+            }
+            if (selectCount == 5)
+            {
+                AutoJunkCleanActivity.postCleanFinish(true);
+                finish();
+            }
+            else
+            {
+                startService(new Intent(this, AutoCleanLocalService.class));
+                startScan(JCResultFragment.savedSelection);
             }
         }
         else
@@ -734,8 +730,10 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy()
     {
         super.onDestroy();
+        cancelled = true;
         uiHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,6 +47,7 @@ public class JCScanFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setRetainInstance(true);
         rootView = inflater.inflate(R.layout.fragment_junk_scan, container, false);
+        junkGroups = ((AutoJunkCleanActivity) getActivity()).junkGroups;
         bindSizeViews();
         return rootView;
     }

@@ -6,8 +6,11 @@ import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.TestApplication;
 import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
 import com.app.auto.mobile.booster.commfg.util.FileCleaner;
+import com.app.auto.mobile.booster.commfg.util.JunkUtils;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
 import com.app.auto.mobile.booster.junk.model.DuplicateGroup;
+import com.app.auto.mobile.booster.junk.model.FileEntry;
+import com.app.auto.mobile.booster.junk.model.FileGroup;
 import com.app.auto.mobile.booster.junk.model.JunkCategory;
 import com.app.auto.mobile.booster.junk.model.JunkCursor;
 import com.app.auto.mobile.booster.junk.model.JunkItem;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -72,6 +76,23 @@ public class JunkCleanTest {
     }
 
     @Test
+    public void fileGroupCountsEachFileOnceAndTotalsPastTwoGigabytes() {
+        JunkCategory cache = group(R.string.cache_junk);
+        for (String path : new String[]{"/sdcard/a", "/sdcard/b", "/sdcard/a"}) {
+            JunkItem entry = item(2, 1L << 30, "app", path);
+            entry.groupKey = "app";
+            FileGroup files = new FileGroup();
+            files.setPayload(entry);
+            cache.addFileGroup(files);
+        }
+        assertEquals(1, cache.children.size());
+        assertEquals(2, ((FileGroup) cache.children.get(0)).getItems().size());
+        assertEquals(2L << 30, cache.getTotalSize());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.gb),
+                JunkUtils.formatTotalJunk(cache, "", RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void listShowsGroupsAsHeadersAndTracksTheChosenItems() {
         JunkCategory cache = group(R.string.cache_junk);
         JunkCategory apks = group(R.string.obsolete_apks);
@@ -118,18 +139,27 @@ public class JunkCleanTest {
         File residualA = file(new File(root, "residual-a"), "r.dat");
         File residualB = file(new File(root, "residual-b"), "r.dat");
         File kept = file(new File(root, "photos"), "p.jpg");
+        File duplicate = file(new File(root, "copies"), "d.jpg");
 
         clean(new PlainJunk(), item(2, 64, "app", cacheDir.getPath()));
         DuplicateGroup residual = new DuplicateGroup();
         residual.getChildren().add(residualA.getParent());
         residual.getChildren().add(residualB.getParent());
         clean(residual, item(5, 128, "app", residualA.getParent()));
+        FileGroup copies = new FileGroup();
+        FileEntry merged = new FileEntry();
+        merged.merged = true;
+        merged.resetDuplicates();
+        merged.duplicates.add(duplicate.getPath());
+        copies.addFile(merged);
+        clean(copies, item(2, 64, "app", duplicate.getPath()));
 
         assertFalse(cached.exists());
         assertFalse(cacheDir.exists());
         assertFalse(residualA.getParentFile().exists());
         assertFalse(residualB.getParentFile().exists());
         assertTrue(kept.exists());
+        assertFalse(duplicate.exists());
     }
 
     @Test

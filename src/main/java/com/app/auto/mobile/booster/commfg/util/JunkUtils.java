@@ -27,9 +27,9 @@ public class JunkUtils {
     public static String formatTotalJunk(JunkCategory paramCategory, String paramString, Context paramContext) {
         JunkStats localJunkStats = (JunkStats) paramCategory.getPayload();
         if (localJunkStats != null) {
-            int i = 0;
+            long i = 0;
             for (BaseJunk child : paramCategory.children)
-                i = (int) (((JunkItem) child.getPayload()).size + i);
+                i = ((JunkItem) child.getPayload()).size + i;
             paramString = FormatUtils.formatSize(paramContext, i);
         }
         return paramString;

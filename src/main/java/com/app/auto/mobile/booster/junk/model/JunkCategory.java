@@ -113,10 +113,7 @@ public final class JunkCategory extends JunkGroup {
                       while (entryIter.hasNext()) {
                     	  final FileEntry entry1 = (FileEntry) entryIter.next();
                           if (!entry.merged) {
-                              if (!TextUtils.isEmpty(entry1.key) && entry.key != null && !entry1.key.equals(entry.key)) {
-                                  ((JunkStats) this.getPayload()).totalSize += i.size;
-                                  itemValue.size += i.size;
-                                  g.addFile(entry);
+                              if (!TextUtils.isEmpty(entry1.key) && entry1.key.equals(entry.key)) {
                                   flag = false;
                                   break;
                               }
@@ -136,6 +133,10 @@ public final class JunkCategory extends JunkGroup {
                               ((JunkStats) this.getPayload()).totalSize += i.size;
                               itemValue.size += i.size;
                               entry.duplicates.add(entry.key);
+                              g.addFile(entry);
+                          } else if (entry.key != null) {
+                              ((JunkStats) this.getPayload()).totalSize += i.size;
+                              itemValue.size += i.size;
                               g.addFile(entry);
                           }
                       }
