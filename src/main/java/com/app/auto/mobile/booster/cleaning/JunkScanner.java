@@ -2032,7 +2032,7 @@ final class JunkScanner {
                 Iterator rIter = this.rootPaths.iterator();
                 while (rIter.hasNext()) {
                     String rp = (String) rIter.next();
-                    if (full.indexOf(rp) != -1) {
+                    if (full.startsWith(rp)) {
                         full = full.substring(rp.length());
                         break;
                     }

@@ -261,6 +261,7 @@ public class NotificationBarManager {
     }  
   
     public void destroy() {
+        instance = null;
         cancelNotification();
         try {
 			service.unregisterReceiver(receiver);

@@ -275,6 +275,9 @@ public class AutoStartActivity extends BaseActivity {
         map.put(StringCipher.decrypt(""), locationInfo.getLocation());
         MobclickAgent.onEvent(AutoStartActivity.this, StringCipher.decrypt(""), map);
 
+        source = getIntent().getStringExtra(StringCipher.decrypt(""));
+        targetClassName = getIntent().getStringExtra(StringCipher.decrypt(""));
+
         // 处理重建
         if (savedInstanceState != null) {
             String state = savedInstanceState.getString(StringCipher.decrypt(""));
@@ -282,9 +285,6 @@ public class AutoStartActivity extends BaseActivity {
                 routeToTarget();
             }
         }
-
-        source = getIntent().getStringExtra(StringCipher.decrypt(""));
-        targetClassName = getIntent().getStringExtra(StringCipher.decrypt(""));
 
         // 记录时间
         if (StringCipher.decrypt("").equals(source)) {
@@ -325,6 +325,7 @@ public class AutoStartActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         source = getIntent().getStringExtra(StringCipher.decrypt(""));
         targetClassName = getIntent().getStringExtra(StringCipher.decrypt(""));
 

@@ -53,7 +53,7 @@ public class MainAnimationView extends FrameLayout {
         this.addView(bgRangeView, layoutParams);
 
         rangeView = new ImageView(this.getContext());
-        bgRangeView.setScaleType(ImageView.ScaleType.CENTER);
+        rangeView.setScaleType(ImageView.ScaleType.CENTER);
         rangeView.setImageResource(R.drawable.main_range);
         LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams1.gravity = Gravity.CENTER;

@@ -188,6 +188,16 @@ public class AutoAppManagerActivity extends BaseActivity implements View.OnClick
                         }
                     });
                 } catch (Exception localException) {
+                    localException.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                        }
+                    });
                 }
             }
         }).start();

@@ -112,8 +112,7 @@ public final class CpuFreqUtil {
         StringBuffer localStringBuffer = new StringBuffer();
         File lfile = new File(sfile);
         if (lfile.exists()) {
-            try {
-                BufferedReader localBufferedReader = new BufferedReader(new FileReader(new File(sfile)));
+            try (BufferedReader localBufferedReader = new BufferedReader(new FileReader(new File(sfile)))) {
                 while (true) {
                     String line = localBufferedReader.readLine();
                     if (line == null) {
@@ -121,8 +120,6 @@ public final class CpuFreqUtil {
                     }
                     localStringBuffer.append(line + "\n");
                 }
-
-                localBufferedReader.close();
             } catch (IOException localIOException) {
             }
         }
@@ -190,7 +187,7 @@ public final class CpuFreqUtil {
                 result = findFreqInList(tempList, mContext);
             } else {
                 freq_temp = readFileText(AutoApplication.currentProcess);
-                if (isNumeric(freq_temp)) {
+                if (isNumeric(freq_temp.trim())) {
                     result = Integer.parseInt(freq_temp.trim());
                     while (result > 100) {
                         result /= 10;
@@ -198,9 +195,9 @@ public final class CpuFreqUtil {
                     while (result > 0 && result <= 20) {
                         result *= 2;
                     }
-                    if (result <= 0) {
-                        result = findFreqInList(tempList, mContext);
-                    }
+                }
+                if (result <= 0) {
+                    result = findFreqInList(tempList, mContext);
                 }
             }
         }

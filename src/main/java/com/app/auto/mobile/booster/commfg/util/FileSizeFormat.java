@@ -34,7 +34,7 @@ public class FileSizeFormat {
             }
             return df.format(size);
         } else if (sizes >= 1048576) {
-            size = Math.round(sizes / (1024.0f * 1024.0f));
+            size = sizes / (1024.0f * 1024.0f);
             if (size >= 100) {
                 df = new DecimalFormat(StringCipher.decrypt(""));
                 if (nf instanceof DecimalFormat) {
@@ -112,7 +112,7 @@ public class FileSizeFormat {
 		
 		if (sizes >= 1024.0f * 1024.0f * 1024.0f) {
 			unit = 3;
-		} else if (sizes > 1048576) {
+		} else if (sizes >= 1048576) {
 			unit = 2;
 		} 
 		

@@ -34,6 +34,8 @@ public class FileSizeHelper {
                 os.write(buffer, 0, number);
             }
             os.flush();
+            is.close();
+            process.destroy();
             String kb = new String(os.toByteArray());
             if (!TextUtils.isEmpty(kb)) {
                 String[] ka = kb.split("\t");

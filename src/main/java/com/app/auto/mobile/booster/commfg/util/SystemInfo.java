@@ -67,7 +67,7 @@ public class SystemInfo
 	{
 		if (context == null) return "";
 		float humanized = size;
-		int unitType = R.string.kb;
+		int unitType = R.string.b;
 		if (humanized > 900.0f)
 		{
 			unitType = R.string.kb;
@@ -127,7 +127,7 @@ public class SystemInfo
 		{
 			for (String prefix : prefixPaths)
 			{
-				if (source.indexOf(prefix) != -1)
+				if (source.startsWith(prefix))
 				{
 					source = source.substring(prefix.length());
 					break;

@@ -57,7 +57,8 @@ public class SystemInfo2 {
         try {
             ConnectivityManager localConnectivityManager = (ConnectivityManager)
                     AutoApplication.appContext.getSystemService(StringCipher.decrypt(""));
-            if ((localConnectivityManager != null) && (localConnectivityManager.getActiveNetworkInfo() != null)) {
+            if ((localConnectivityManager != null) && (localConnectivityManager.getActiveNetworkInfo() != null)
+                    && localConnectivityManager.getActiveNetworkInfo().isConnected()) {
                 return true;
             }
         } catch (Exception localException) {

@@ -5,7 +5,7 @@ public class TimeSplit
 	public static long[] toHoursMinutes(long millis)
 	{
 		long elapsedHr = (millis / 3600000);
-		long elapsedMin = (millis % 3600000) / 60000 + 1;
+		long elapsedMin = (millis % 3600000) / 60000;
 		long[] result = new long[] { elapsedHr, elapsedMin };
 		return result;
 	}

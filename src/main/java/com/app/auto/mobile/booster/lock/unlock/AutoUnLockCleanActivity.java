@@ -234,6 +234,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (scanAnimation != null) {
+			scanAnimation.setAnimationListener(null);
 			scanAnimation.cancel();
 			scanAnimation = null;
 		}

@@ -99,9 +99,11 @@ public class UnlockTipManager {
 			public void onTouchDown() {
 				handler.removeCallbacksAndMessages(null);
 				if(showAnimator != null){
+					showAnimator.removeAllListeners();
 					showAnimator.cancel();
 				}
 				if(hideAnimator != null){
+					hideAnimator.removeAllListeners();
 					hideAnimator.cancel();
 				}
 			}
@@ -117,9 +119,11 @@ public class UnlockTipManager {
 
 				handler.removeCallbacksAndMessages(null);
 				if(showAnimator != null){
+					showAnimator.removeAllListeners();
 					showAnimator.cancel();
 				}
 				if(hideAnimator != null){
+					hideAnimator.removeAllListeners();
 					hideAnimator.cancel();
 				}
 				removeTipView();
