@@ -277,7 +277,8 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 }
 
-                                if (i >= firstVisibleItem && i <= lastVisibleItem) {
+                                int position = i + processList.getHeaderViewsCount();
+                                if (position >= firstVisibleItem && position <= lastVisibleItem) {
                                     View animatedView = processAdapter.getViewForProcess(i);
                                     if (!animatedViews.contains(animatedView)) {
                                         animatedViews.add(animatedView);
@@ -293,7 +294,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
                     boostCleanLayout.setVisibility(View.VISIBLE);
 
                     startIconAnimations();
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -478,6 +479,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         AdCacheService.release(30);
         this.destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -764,7 +766,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     public void scrollToFirstSelectable() {
         for (int i = 0; i < this.visibleProcesses.size(); i++) {
             if (this.visibleProcesses.get(i).selected && !this.visibleProcesses.get(i).ignored) {
-                this.processList.setSelection(i);
+                this.processList.setSelection(i + this.processList.getHeaderViewsCount());
                 break;
             }
         }

@@ -119,6 +119,7 @@ public class ProcessAdapter extends BaseAdapter {
                     .getAppIcon(process.processName));
         }
 
+        this.viewsByProcess.values().remove(contentView);
         this.viewsByProcess.put(process, contentView);
         contentView.setTag(R.string.abc_action_bar_home_description,
                 process);

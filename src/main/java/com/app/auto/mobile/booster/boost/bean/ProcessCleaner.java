@@ -426,9 +426,9 @@ public class ProcessCleaner {
 			}
 			cleanedPids.add(String.valueOf(pid));
 			EventBus.getDefault().post(new BeanHolder(bean));
-			 EventBus.getDefault().post(new Pair(totalCount, totalCount));
 			processList.add(bean);
 		}
+		EventBus.getDefault().post(new Pair(totalCount, totalCount));
 	}
 	
 	public void registerBus() {
@@ -467,7 +467,7 @@ public class ProcessCleaner {
 				applicationInfo = packageManager.getApplicationInfo(pkg, 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
-				return;
+				continue;
 			}
 
 			ProcessInfo bean = new ProcessInfo();
@@ -536,7 +536,7 @@ public class ProcessCleaner {
             running = false;
     }
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onEventAsync(ProcessList task) {
+	public synchronized void onEventAsync(ProcessList task) {
         SystemClock.sleep(1500);
 
 		if (task.getMode() != 3) {
@@ -565,7 +565,7 @@ public class ProcessCleaner {
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(Reserve task) {
+    public synchronized void onEventAsync(Reserve task) {
         if (!running) {
             running = true;
             Set<String> defaultApps = getDefaultWhitelist(service);

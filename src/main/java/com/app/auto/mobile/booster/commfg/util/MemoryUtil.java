@@ -51,7 +51,7 @@ public class MemoryUtil {
         Debug.MemoryInfo[] infos = activityManager.getProcessMemoryInfo(new int[] { pid });
         if (infos != null && infos.length > 0) {
 
-            return infos[0].getTotalPss() * 1024;
+            return infos[0].getTotalPss() * 1024L;
         }
 
         return 0;

@@ -12,7 +12,9 @@ import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ProcessUtil {
 
@@ -48,7 +50,7 @@ public class ProcessUtil {
 
                 Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
                         .getProcessMemoryInfo(new int[] { localRunningAppProcessInfo.pid });
-                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024;
+                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
 
                 try {
                     ApplicationInfo ainfo = pm.getApplicationInfo(processName, 0);
@@ -64,12 +66,16 @@ public class ProcessUtil {
                 }
             }
         } else {
-            for (ActivityManager.RunningServiceInfo runningServiceInfo : localActivityManager.getRunningServices(10)) {
+            Set<String> listedProcesses = new HashSet<String>();
+            for (ActivityManager.RunningServiceInfo runningServiceInfo : localActivityManager.getRunningServices(Integer.MAX_VALUE)) {
                 String processName = runningServiceInfo.process;
+                if (!listedProcesses.add(processName)) {
+                    continue;
+                }
 
                 Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
                         .getProcessMemoryInfo(new int[] { runningServiceInfo.pid });
-                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024;
+                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
 
                 try {
                     ApplicationInfo ainfo = pm.getApplicationInfo(processName, 0);
