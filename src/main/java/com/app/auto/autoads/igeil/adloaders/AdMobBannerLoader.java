@@ -47,7 +47,7 @@ public class AdMobBannerLoader extends AdRequest2 {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class AdMobInterstitialLoader extends AdRequest2 {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
 
             @Override

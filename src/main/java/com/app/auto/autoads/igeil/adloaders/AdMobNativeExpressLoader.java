@@ -65,7 +65,7 @@ public class AdMobNativeExpressLoader extends AdRequest2 {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
 
             @Override

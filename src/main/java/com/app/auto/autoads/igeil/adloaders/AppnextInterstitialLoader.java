@@ -28,7 +28,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
         });
 

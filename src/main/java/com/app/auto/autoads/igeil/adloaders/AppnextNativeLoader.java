@@ -34,7 +34,7 @@ public class AppnextNativeLoader extends AdRequest2 {
                 @Override
                 public void onAdClicked(NativeAd nativeAd) {
                     super.onAdClicked(nativeAd);
-                    AdManager.recordClick(adapter);
+                    AdManager.recordCallback(adapter);
                 }
 
                 @Override

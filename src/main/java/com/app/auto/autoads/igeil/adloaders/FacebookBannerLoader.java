@@ -54,7 +54,7 @@ public class FacebookBannerLoader extends AdRequest2 {
             @Override
             public void onError(Ad ad, AdError adError) {
                 listener.onAdLoadedWithMessage(FacebookBannerLoader.this, adapter, "" + adError.getErrorCode());
-                if (adError.getErrorCode() == 1002) {
+                if (adError.getErrorCode() == 1001) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (adError.getErrorCode() == 1203) {
                     AdNetworkUtils.handleError(context, adID);
@@ -74,7 +74,7 @@ public class FacebookBannerLoader extends AdRequest2 {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
         });
 

@@ -43,7 +43,7 @@ public class FacebookNativeBannerLoader extends AdRequest2 {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
 
             @Override

@@ -60,7 +60,7 @@ public class FacebookNativeLoader extends AdRequest2 {
             @Override
             public void onError(Ad ad, AdError error) {
                 listener.onAdLoadedWithMessage(FacebookNativeLoader.this, adapter, "" + error.getErrorCode());
-                if (error.getErrorCode() == 1002) {
+                if (error.getErrorCode() == 1001) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (error.getErrorCode() == 1203) {
                     AdNetworkUtils.handleError(context, remoteAdId);
@@ -74,7 +74,7 @@ public class FacebookNativeLoader extends AdRequest2 {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
                 StatsReporter.reportEvent(StringCipher.decrypt(""));
             }
 

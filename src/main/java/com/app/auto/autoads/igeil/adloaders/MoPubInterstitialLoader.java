@@ -39,7 +39,7 @@ public class MoPubInterstitialLoader extends AdRequest2 {
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial moPubInterstitial) {
-                AdManager.recordClick(adapter);
+                AdManager.recordCallback(adapter);
             }
 
             @Override

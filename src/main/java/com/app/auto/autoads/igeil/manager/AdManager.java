@@ -133,6 +133,7 @@ public class AdManager {
     public static void recordCallback(AdItem bean) {
         StatsReporter.logEvent(bean.getPosition(), bean.getPlacement().getType(), bean.getPlacement().getSubType());
         ClickListener listener = clickListeners.get(bean.getPosition());
+        clickListeners.remove(bean.getPosition());
         if (listener != null) {
             listener.onClick();
         }

@@ -116,6 +116,12 @@ public class AdCacheService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(refreshTask);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -123,6 +129,7 @@ public class AdCacheService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        pendingSlots.clear();
         loadAd(11);
         loadAd(14);
         String primarySpec = SettingsStore.getPrimaryTimeSlot(getApplicationContext());
