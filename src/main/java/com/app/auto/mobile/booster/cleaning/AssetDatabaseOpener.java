@@ -82,7 +82,9 @@ public class AssetDatabaseOpener {
                 throw throwable;
             }
         } catch (Exception e3) {
+            e3.printStackTrace();
         } catch (Throwable th2) {
+            th2.printStackTrace();
         }
         return result;
     }
@@ -111,9 +113,8 @@ public class AssetDatabaseOpener {
         File f = new File(StringCipher.decrypt(""));
         File privateFile = new File(dataDirPath + StringCipher.decrypt(""));
         if (!f.exists() && privateFile.exists()) {
-            try {
-                InputStream inStream = new FileInputStream(privateFile.getAbsolutePath());
-                OutputStream outStream = new FileOutputStream(privateDbPath);
+            try (InputStream inStream = new FileInputStream(privateFile.getAbsolutePath());
+                 OutputStream outStream = new FileOutputStream(privateDbPath)) {
                 byte[] buffer = new byte[1444];
                 while (true) {
                     int i = inStream.read(buffer);

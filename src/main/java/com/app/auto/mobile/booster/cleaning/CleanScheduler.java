@@ -101,6 +101,11 @@ public final class CleanScheduler {
         new Thread(new ProbeTask(this)).start();
     }
 
+    public final void release() {
+        instance = null;
+        service.unregisterReceiver(receiver);
+    }
+
     public static CleanScheduler getInstance(AutoCleanLocalService svc) {
         CleanScheduler instance;
 

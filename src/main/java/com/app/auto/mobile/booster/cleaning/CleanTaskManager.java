@@ -6,7 +6,7 @@ import com.app.auto.mobile.booster.main.AutoApplication;
 
 public final class CleanTaskManager {
     private static CleanTaskManager instance = null;
-    private boolean ready = true;
+    private volatile boolean ready = true;
     private AutoApplication application = null;
     private AutoCleanLocalService service;
     private CleanRuleManager helper;
@@ -36,6 +36,7 @@ public final class CleanTaskManager {
             this.ready = true;
             this.application.setDirty(true);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -92,7 +92,9 @@ public class RecordStore {
                         + StringCipher.decrypt("") + col3
                         + StringCipher.decrypt(""));
             }
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private synchronized final void clearTable(String table) {
@@ -255,7 +257,7 @@ public class RecordStore {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(ItemInfo info) {
-        if (ItemInfo.levelOne == info.getCode() && db != null)
+        if (ItemInfo.levelOne == info.getCode() && readDb != null)
             clearTable(info.getTitle());
         if (ItemInfo.levelTwo == info.getCode())
             insertRow(info.getTitle(), info.getPath(), info.getPackageName());

@@ -38,6 +38,7 @@ public class AutoCleanLocalService extends Service {
     @Override
     public void onDestroy() {
         ProcessCleaner.getInstance(this).unregisterBus();
+        bootHelper.release();
         super.onDestroy();
     }
 

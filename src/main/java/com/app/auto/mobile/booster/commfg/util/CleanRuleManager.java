@@ -156,7 +156,7 @@ public final class CleanRuleManager {
 
             AssetManager mAssetMgr = paramContext.getAssets();
 
-            if (!localFile_Rule.exists() || localFile_Rule.length() <= 0 || !localFile_Flag.exists() || localFile_Flag.length() <= 0) {
+            if (!localFile_Rule.exists() || localFile_Rule.length() <= 0 || !localFile_Flag.exists()) {
                 try {
                     localFile_Rule.createNewFile();
                 } catch (IOException e) {
@@ -164,12 +164,11 @@ public final class CleanRuleManager {
                 }
 
                 // 将asset文件保存到本地文件夹
-                try {
-                    FileOutputStream localFileOut = new FileOutputStream(localFile_Rule);
+                try (InputStream assetIn = mAssetMgr.open(StringCipher.decrypt(""));
+                     FileOutputStream localFileOut = new FileOutputStream(localFile_Rule)) {
 
-                    copyStream(mAssetMgr.open(StringCipher.decrypt("")), localFileOut);
+                    copyStream(assetIn, localFileOut);
 
-                    localFileOut.close();
                     localFileOut.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

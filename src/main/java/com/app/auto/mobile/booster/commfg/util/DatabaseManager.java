@@ -63,6 +63,7 @@ public class DatabaseManager {
                 localSQLiteDatabase = dbHelper.getWritableDatabase();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         if (localSQLiteDatabase != null)
             databases.put(paramString, localSQLiteDatabase);
