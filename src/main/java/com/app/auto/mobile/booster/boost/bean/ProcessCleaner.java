@@ -201,7 +201,7 @@ public class ProcessCleaner {
 		
 	}
 
-	private void handleCleanTask(ProcessList task) {
+	private synchronized void handleCleanTask(ProcessList task) {
 		boolean isLocked = task.isLocked();
 		try {
 			if (!isLocked) {
@@ -536,7 +536,7 @@ public class ProcessCleaner {
             running = false;
     }
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public synchronized void onEventAsync(ProcessList task) {
+	public void onEventAsync(ProcessList task) {
         SystemClock.sleep(1500);
 
 		if (task.getMode() != 3) {
