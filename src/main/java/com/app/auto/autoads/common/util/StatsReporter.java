@@ -25,7 +25,7 @@ public class StatsReporter {
         locationInfo = new LocationInfoBean(appContext);
     }
 
-    public static void reportAdShown(AdItem adItem){
+    public static void reportAdLoaded(AdItem adItem){
         String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
@@ -35,7 +35,7 @@ public class StatsReporter {
         reportAdEventWithSuffix(adItem, StringCipher.decrypt(""));
     }
 
-    public static void reportAdLoaded(AdItem adItem){
+    public static void reportAdShown(AdItem adItem){
         String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
@@ -48,7 +48,7 @@ public class StatsReporter {
         reportAdEventWithSuffix(adItem, StringCipher.decrypt(""));
     }
 
-    public static void reportAdFailed(AdItem adItem){
+    public static void reportAdClosed(AdItem adItem){
         String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());
@@ -58,7 +58,7 @@ public class StatsReporter {
         reportAdEventWithSuffix(adItem, StringCipher.decrypt(""));
     }
 
-    public static void reportAdEvent(AdItem adItem, String value){
+    public static void reportAdError(AdItem adItem, String value){
         String eventId = getSourceName(adItem.getPlacement().getType()) + StringCipher.decrypt("");
         Map<String, String> m = new HashMap<>();
         m.put(StringCipher.decrypt(""), locationInfo.getLocation());

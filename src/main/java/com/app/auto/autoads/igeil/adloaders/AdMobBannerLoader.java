@@ -5,14 +5,14 @@ import android.content.Context;
 import com.app.auto.autoads.igeil.ads.adapters.AdmobBannerAdapter;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-public class AdMobBannerLoader extends AdRequest2 {
+public class AdMobBannerLoader extends AdLoader {
     private AdSize adSize = null;
 
     public AdMobBannerLoader(AdKey placement) {
@@ -26,7 +26,7 @@ public class AdMobBannerLoader extends AdRequest2 {
     }
 
     @Override
-    public void doLoad(Context context, final AdListener2 listener) {
+    public void doLoad(Context context, final AdLoadListener listener) {
         final AdView view = new AdView(context);
         view.setAdUnitId(placement.getKey());
         view.setAdSize(adSize);
@@ -41,13 +41,13 @@ public class AdMobBannerLoader extends AdRequest2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdLoadedWithMessage(AdMobBannerLoader.this, adapter, "" + i);
+                listener.onAdError(AdMobBannerLoader.this, adapter, "" + i);
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
 
             @Override

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.app.auto.autoads.igeil.ads.adapters.AdmobInterstitialAdapter;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class AdMobInterstitialLoader extends AdRequest2 {
+public class AdMobInterstitialLoader extends AdLoader {
     public AdMobInterstitialLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(Context context, final AdListener2 listener) {
+    public void doLoad(Context context, final AdLoadListener listener) {
         final InterstitialAd interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(placement.getKey());
         final AdmobInterstitialAdapter adapter = new AdmobInterstitialAdapter(placement);
@@ -31,7 +31,7 @@ public class AdMobInterstitialLoader extends AdRequest2 {
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
 
             @Override
@@ -44,13 +44,13 @@ public class AdMobInterstitialLoader extends AdRequest2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdLoadedWithMessage(AdMobInterstitialLoader.this, adapter, "" + i);
+                listener.onAdError(AdMobInterstitialLoader.this, adapter, "" + i);
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                AdManager.recordClick(adapter);
+                AdManager.recordShow(adapter);
             }
         });
         interstitial.loadAd(new AdRequest.Builder().build());

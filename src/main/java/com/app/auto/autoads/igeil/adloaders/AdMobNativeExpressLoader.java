@@ -9,21 +9,21 @@ import com.app.auto.autoads.igeil.loader.DisplayUtils;
 import com.app.auto.autoads.sdk.mediation.adapter.AdmobNativeExpressAdapter;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.StringCipher;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 
-public class AdMobNativeExpressLoader extends AdRequest2 {
+public class AdMobNativeExpressLoader extends AdLoader {
     public AdMobNativeExpressLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(Context context, final AdListener2 listener) {
+    public void doLoad(Context context, final AdLoadListener listener) {
         final NativeExpressAdView view = new NativeExpressAdView(context);
         String key = placement.getKey();
         WindowManager windowManager = (WindowManager) context.getSystemService(StringCipher.decrypt("Njw6Kyo5"));
@@ -59,13 +59,13 @@ public class AdMobNativeExpressLoader extends AdRequest2 {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                listener.onAdLoadedWithMessage(AdMobNativeExpressLoader.this, adapter, "" + i);
+                listener.onAdError(AdMobNativeExpressLoader.this, adapter, "" + i);
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
 
             @Override

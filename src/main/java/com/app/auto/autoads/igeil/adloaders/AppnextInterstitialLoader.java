@@ -11,16 +11,16 @@ import com.appnext.core.callbacks.OnAdOpened;
 import com.app.auto.autoads.igeil.ads.adapters.AppnextInterstitialAdapter;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 
-public class AppnextInterstitialLoader extends AdRequest2 {
+public class AppnextInterstitialLoader extends AdLoader {
     public AppnextInterstitialLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(Context context, final AdListener2 listener) {
+    public void doLoad(Context context, final AdLoadListener listener) {
         String key = placement.getKey();
         final Interstitial interstitial = new Interstitial(context, key);
         final AppnextInterstitialAdapter adapter = new AppnextInterstitialAdapter(placement);
@@ -28,7 +28,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
         });
 
@@ -42,7 +42,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
-                listener.onAdLoadedWithMessage(AppnextInterstitialLoader.this, adapter, "" + s);
+                listener.onAdError(AppnextInterstitialLoader.this, adapter, "" + s);
             }
         });
 
@@ -57,7 +57,7 @@ public class AppnextInterstitialLoader extends AdRequest2 {
         interstitial.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                AdManager.recordClick(adapter);
+                AdManager.recordShow(adapter);
             }
         });
 

@@ -9,16 +9,16 @@ import com.appnext.nativeads.NativeAdRequest;
 import com.app.auto.autoads.igeil.ads.adapters.AppnextNativeAdapter;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 
-public class AppnextNativeLoader extends AdRequest2 {
+public class AppnextNativeLoader extends AdLoader {
     public AppnextNativeLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(Context context, final AdListener2 listener) {
+    public void doLoad(Context context, final AdLoadListener listener) {
         String key = placement.getKey();
         final NativeAd nativeAd = new NativeAd(context, key);
         nativeAd.setPrivacyPolicyColor(1);
@@ -34,7 +34,7 @@ public class AppnextNativeLoader extends AdRequest2 {
                 @Override
                 public void onAdClicked(NativeAd nativeAd) {
                     super.onAdClicked(nativeAd);
-                    AdManager.recordCallback(adapter);
+                    AdManager.recordClick(adapter);
                 }
 
                 @Override
@@ -47,7 +47,7 @@ public class AppnextNativeLoader extends AdRequest2 {
                 @Override
                 public void onError(NativeAd nativeAd, AppnextError appnextError) {
                     super.onError(nativeAd, appnextError);
-                    listener.onAdLoadedWithMessage(AppnextNativeLoader.this, adapter, "" + appnextError.getErrorMessage());
+                    listener.onAdError(AppnextNativeLoader.this, adapter, "" + appnextError.getErrorMessage());
                 }
             }
         );

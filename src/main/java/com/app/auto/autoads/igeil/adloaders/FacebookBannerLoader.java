@@ -8,8 +8,8 @@ import com.app.auto.autoads.igeil.ads.adapters.FacebookBannerAdapter;
 import com.app.auto.autoads.sdk.mediation.util.AdNetworkUtils;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.util.FormatUtils;
 import com.app.auto.mobile.booster.main.AutoApplication;
@@ -22,13 +22,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-public class FacebookBannerLoader extends AdRequest2 {
+public class FacebookBannerLoader extends AdLoader {
     public FacebookBannerLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(final Context context, final AdListener2 listener) {
+    public void doLoad(final Context context, final AdLoadListener listener) {
         String facebookPlacementID = placement.getKey();
         if (SettingsStore.getAdMode(context) == 1 && FormatUtils.isEmpty(facebookPlacementID)) {
             facebookPlacementID = "";
@@ -53,7 +53,7 @@ public class FacebookBannerLoader extends AdRequest2 {
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onAdLoadedWithMessage(FacebookBannerLoader.this, adapter, "" + adError.getErrorCode());
+                listener.onAdError(FacebookBannerLoader.this, adapter, "" + adError.getErrorCode());
                 if (adError.getErrorCode() == 1001) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (adError.getErrorCode() == 1203) {
@@ -74,7 +74,7 @@ public class FacebookBannerLoader extends AdRequest2 {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
         });
 

@@ -6,21 +6,21 @@ import com.app.auto.autoads.sdk.mediation.adapter.FacebookNativeBannerAdapter;
 import com.app.auto.autoads.sdk.mediation.util.AdNetworkUtils;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.main.AutoApplication;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-public class FacebookNativeBannerLoader extends AdRequest2 {
+public class FacebookNativeBannerLoader extends AdLoader {
     public FacebookNativeBannerLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(Context context, final AdListener2 listener) {
+    public void doLoad(Context context, final AdLoadListener listener) {
         String key = placement.getKey();
         final FacebookNativeBannerAdapter adapter = new FacebookNativeBannerAdapter(placement);
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(AutoApplication.appContext, key);
@@ -32,7 +32,7 @@ public class FacebookNativeBannerLoader extends AdRequest2 {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                listener.onAdLoadedWithMessage(FacebookNativeBannerLoader.this, adapter, "" + adError.getErrorCode());
+                listener.onAdError(FacebookNativeBannerLoader.this, adapter, "" + adError.getErrorCode());
             }
 
             @Override
@@ -43,7 +43,7 @@ public class FacebookNativeBannerLoader extends AdRequest2 {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
 
             @Override

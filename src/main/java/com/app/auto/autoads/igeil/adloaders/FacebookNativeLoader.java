@@ -8,8 +8,8 @@ import com.app.auto.autoads.sdk.mediation.adapter.FacebookNativeAdapter;
 import com.app.auto.autoads.sdk.mediation.util.AdNetworkUtils;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.util.FormatUtils;
 import com.app.auto.mobile.booster.main.AutoApplication;
@@ -21,13 +21,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-public class FacebookNativeLoader extends AdRequest2 {
+public class FacebookNativeLoader extends AdLoader {
     public FacebookNativeLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(final Context context, final AdListener2 listener) {
+    public void doLoad(final Context context, final AdLoadListener listener) {
         if (!AdNetworkUtils.isAvailable(context)) {
             listener.onLoadFailed(this);
             return;
@@ -59,7 +59,7 @@ public class FacebookNativeLoader extends AdRequest2 {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                listener.onAdLoadedWithMessage(FacebookNativeLoader.this, adapter, "" + error.getErrorCode());
+                listener.onAdError(FacebookNativeLoader.this, adapter, "" + error.getErrorCode());
                 if (error.getErrorCode() == 1001) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (error.getErrorCode() == 1203) {
@@ -74,7 +74,7 @@ public class FacebookNativeLoader extends AdRequest2 {
 
             @Override
             public void onAdClicked(Ad ad) {
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
                 StatsReporter.reportEvent(StringCipher.decrypt(""));
             }
 

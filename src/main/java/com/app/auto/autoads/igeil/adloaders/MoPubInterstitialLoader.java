@@ -5,18 +5,18 @@ import android.content.Context;
 import com.app.auto.autoads.igeil.ads.adapters.MopubInterstitialAdapter;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-public class MoPubInterstitialLoader extends AdRequest2 {
+public class MoPubInterstitialLoader extends AdLoader {
     public MoPubInterstitialLoader(AdKey placement) {
         super(placement);
     }
 
     @Override
-    public void doLoad(final Context context, final AdListener2 listener) {
+    public void doLoad(final Context context, final AdLoadListener listener) {
         final MopubInterstitialAdapter adapter = new MopubInterstitialAdapter(placement);
         final MoPubInterstitial moPubInterstitial = new MoPubInterstitial(context, placement.getKey());
         moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener(){
@@ -29,17 +29,17 @@ public class MoPubInterstitialLoader extends AdRequest2 {
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial moPubInterstitial, MoPubErrorCode moPubErrorCode) {
-                listener.onAdLoadedWithMessage(MoPubInterstitialLoader.this, adapter, moPubErrorCode.name());
+                listener.onAdError(MoPubInterstitialLoader.this, adapter, moPubErrorCode.name());
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial moPubInterstitial) {
-                AdManager.recordClick(adapter);
+                AdManager.recordShow(adapter);
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial moPubInterstitial) {
-                AdManager.recordCallback(adapter);
+                AdManager.recordClick(adapter);
             }
 
             @Override

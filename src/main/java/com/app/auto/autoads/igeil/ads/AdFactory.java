@@ -12,13 +12,13 @@ import com.app.auto.autoads.igeil.adloaders.FacebookNativeLoader;
 import com.app.auto.autoads.igeil.adloaders.MoPubInterstitialLoader;
 import com.app.auto.autoads.igeil.adloaders.MoPubNativeAdLoader;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoader;
 
 /**
  * A placement's loader by its source type; the interstitial types (2, 8, 12, and sub type 4) are one-shot.
  */
 public class AdFactory {
-    public static AdRequest2 createAdapter(AdKey placement) {
+    public static AdLoader createLoader(AdKey placement) {
         switch (placement.getType()) {
             case 2:
                 return new FacebookInterstitialLoader(placement);

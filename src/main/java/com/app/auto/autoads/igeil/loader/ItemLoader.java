@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * "slots": {"10": [{"key": "...", "type": 8, "subType": 4}, ...]}.
  */
 public class ItemLoader {
-    public static ArrayList<AdKey> loadBeans(int position) {
+    public static ArrayList<AdKey> loadPlacements(int position) {
         JSONObject slots = SettingsStore.getConfigSlots(Settings2.appContext);
         JSONArray items = slots == null ? null : slots.optJSONArray(String.valueOf(position));
         if (items == null) return null;

@@ -1,8 +1,6 @@
 package com.app.auto.autoads.igeil.manager;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -14,8 +12,8 @@ import com.app.auto.autoads.igeil.loader.ItemLoader;
 import com.app.auto.autoads.igeil.ads.AdFactory;
 import com.app.auto.autoads.igeil.model.AdItem;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.util.AppUtils2;
 import com.umeng.analytics.MobclickAgent;
@@ -33,22 +31,22 @@ public class AdManager {
     private static SparseArray<ShowListener> showListeners = new SparseArray<>();
     private SparseArray<LoadListener> loadListeners = new SparseArray<>();
     private Context context;
-    private AdRequestManager controller;
+    private AdRequestManager requestManager;
 
 
-    public static void recordShow(int position, AdItem item) {
-        StatsReporter.reportAdShown(item);
-        item.setLoadTime(System.currentTimeMillis());
-        cache.add(item);
-        StatsReporter.reportEvent(position, item.getPlacement().getType(), item.getPlacement().getSubType());
+    public static void recordLoad(int position, AdItem ad) {
+        StatsReporter.reportAdLoaded(ad);
+        ad.setLoadTime(System.currentTimeMillis());
+        cache.add(ad);
+        StatsReporter.reportEvent(position, ad.getPlacement().getType(), ad.getPlacement().getSubType());
     }
 
-    public static void recordShowWithMessage(int position, AdItem response, String msg) {
-        StatsReporter.reportAdEvent(response, msg);
-        StatsReporter.reportEventWithText(position, response.getPlacement().getType(), response.getPlacement().getSubType(), msg);
+    public static void recordError(int position, AdItem ad, String msg) {
+        StatsReporter.reportAdError(ad, msg);
+        StatsReporter.reportEventWithText(position, ad.getPlacement().getType(), ad.getPlacement().getSubType(), msg);
     }
 
-    private void loadNext(final int position, final ArrayList<AdKey> placements, final AtomicInteger index, AdListener2 listener) {
+    private void loadNext(final int position, final ArrayList<AdKey> placements, final AtomicInteger index, AdLoadListener listener) {
 
         if (placements.size() <= index.get()) {//end of placement array
             StatsReporter.reportEventWithLabel(StringCipher.decrypt(""), StatsReporter.getEventName(position));
@@ -59,18 +57,15 @@ public class AdManager {
             AdKey placement = placements.get(index.getAndIncrement());
             if (placement.getType() == 0) {
                 //type 0: nothing is requested
-            } else if (controller.hasRequest(placement)) {//request is fetching
-                controller.addListener(placement, position, listener);
+            } else if (requestManager.hasRequest(placement)) {//request is fetching
+                requestManager.addListener(placement, position, listener);
                 LogUtil.warn(StringCipher.decrypt(""), StringCipher.decrypt("") + StatsReporter.getEventName(position) + StringCipher.decrypt(""));
             } else {
-                AdRequest2 request = AdFactory.createAdapter(placement);
+                AdLoader request = AdFactory.createLoader(placement);
                 if (request == null) {
                     HashMap<String, String> params = new HashMap<>();
-                    PackageManager manager = context.getPackageManager();
-                    PackageInfo info;
                     try {
-                        info = manager.getPackageInfo(context.getPackageName(), 0);
-                        String version = info.versionName;//version
+                        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                         params.put(StringCipher.decrypt(""), version + StringCipher.decrypt("") + StatsReporter.getSourceName(placement.getType()));
                     } catch (Exception e) {
                     }
@@ -83,39 +78,39 @@ public class AdManager {
                     loadNext(position, placements, index, listener);
                 } else {
                     request.setPosition(position);
-                    controller.addListener(placement, position, listener);
-                    controller.load(request);
+                    requestManager.addListener(placement, position, listener);
+                    requestManager.load(request);
                 }
             }
         }
     }
 
 
-    public static void recordClose(AdItem response) {
-        StatsReporter.reportAdFailed(response);
-        StatsReporter.reportEventSimple(response.getPosition(), response.getPlacement().getType(), response.getPlacement().getSubType());
-        cache.remove(response);
-        CloseListener listener = closeListeners.get(response.getPosition());
+    public static void recordClose(AdItem ad) {
+        StatsReporter.reportAdClosed(ad);
+        StatsReporter.reportEventSimple(ad.getPosition(), ad.getPlacement().getType(), ad.getPlacement().getSubType());
+        cache.remove(ad);
+        CloseListener listener = closeListeners.get(ad.getPosition());
         if (listener != null) {
             listener.onClose();
         }
-        recordCallback(response);
+        recordClick(ad);
     }
 
 
-    public static void recordClick(AdItem bean) {
-        StatsReporter.reportAdLoaded(bean);
-        StatsReporter.reportEventWithValue(bean.getPosition(), bean.getPlacement().getType(), bean.getPlacement().getSubType(), bean.getShowTime());
-        bean.setShowTime(System.currentTimeMillis());
-        ShowListener listener = showListeners.get(bean.getPosition());
+    public static void recordShow(AdItem ad) {
+        StatsReporter.reportAdShown(ad);
+        StatsReporter.reportEventWithValue(ad.getPosition(), ad.getPlacement().getType(), ad.getPlacement().getSubType(), ad.getShowTime());
+        ad.setShowTime(System.currentTimeMillis());
+        ShowListener listener = showListeners.get(ad.getPosition());
         if (listener != null) {
             listener.onShow();
         }
-        switch (bean.getPlacement().getType()) {
+        switch (ad.getPlacement().getType()) {
             case 2:
             case 8:
             case 12:
-                cache.remove(bean);
+                cache.remove(ad);
                 SettingsStore.incrementCounter(2);
                 break;
             case 3:
@@ -125,15 +120,15 @@ public class AdManager {
             default:
                 break;
         }
-        if (bean.getPlacement().getSubType() == 4) {
-            cache.remove(bean);
+        if (ad.getPlacement().getSubType() == 4) {
+            cache.remove(ad);
         }
     }
 
-    public static void recordCallback(AdItem bean) {
-        StatsReporter.logEvent(bean.getPosition(), bean.getPlacement().getType(), bean.getPlacement().getSubType());
-        ClickListener listener = clickListeners.get(bean.getPosition());
-        clickListeners.remove(bean.getPosition());
+    public static void recordClick(AdItem ad) {
+        StatsReporter.logEvent(ad.getPosition(), ad.getPlacement().getType(), ad.getPlacement().getSubType());
+        ClickListener listener = clickListeners.get(ad.getPosition());
+        clickListeners.remove(ad.getPosition());
         if (listener != null) {
             listener.onClick();
         }
@@ -141,7 +136,7 @@ public class AdManager {
 
     public AdManager(Context context) {
         this.context = context;
-        controller = new AdRequestManager(context);
+        requestManager = new AdRequestManager(context);
     }
 
     public void startLoading(int position) {
@@ -151,21 +146,21 @@ public class AdManager {
                 @Override
                 public void run() {
                     LogUtil.warnAgain(StringCipher.decrypt(""), StringCipher.decrypt("") + StatsReporter.getEventName(position));
-                    final ArrayList<AdKey> placements = ItemLoader.loadBeans(position);
+                    final ArrayList<AdKey> placements = ItemLoader.loadPlacements(position);
                     if (placements != null && placements.size() > 0) {
                         final AtomicInteger index = new AtomicInteger(0);
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                loadNext(position, placements, index, new AdListener2() {
+                                loadNext(position, placements, index, new AdLoadListener() {
                                     @Override
-                                    public void onLoadFailed(AdRequest2 request) {
+                                    public void onLoadFailed(AdLoader request) {
                                         loadNext(position, placements, index, this);
                                     }
 
                                     @Override
-                                    public void onAdLoaded(AdRequest2 request, AdItem response) {
+                                    public void onAdLoaded(AdLoader request, AdItem response) {
                                         LoadListener listener = loadListeners.get(position);
                                         if (listener != null) {
                                             listener.onLoaded(response);
@@ -173,7 +168,7 @@ public class AdManager {
                                     }
 
                                     @Override
-                                    public void onAdLoadedWithMessage(AdRequest2 request, AdItem response, String msg) {
+                                    public void onAdError(AdLoader request, AdItem response, String msg) {
                                         loadNext(position, placements, index, this);
                                     }
                                 });
@@ -216,7 +211,7 @@ public class AdManager {
     }
 
     public AdItem getBestAd(int position) {
-        ArrayList<AdKey> placements = ItemLoader.loadBeans(position);
+        ArrayList<AdKey> placements = ItemLoader.loadPlacements(position);
         ArrayList<AdItem> beans = new ArrayList<>();
         if (placements == null) return null;
         for (AdKey placement : placements) {

@@ -7,22 +7,22 @@ import com.app.auto.autoads.common.util.LogUtil;
 import com.app.auto.autoads.common.util.StatsReporter;
 import com.app.auto.autoads.igeil.model.AdItem;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.StringCipher;
 
 import java.util.HashMap;
 
 public class AdRequestManager {
 
-    private HashMap<AdKey, AdRequest2> requests = new HashMap<>();
+    private HashMap<AdKey, AdLoader> requests = new HashMap<>();
     private HashMap<AdKey, Long> expireTimes = new HashMap<>();
-    private HashMap<AdKey, SparseArray<AdListener2>> pendingListeners = new HashMap<>();
+    private HashMap<AdKey, SparseArray<AdLoadListener>> pendingListeners = new HashMap<>();
     private Context context;
 
-    AdListener2 internalListener = new AdListener2() {
+    AdLoadListener internalListener = new AdLoadListener() {
 
-        private void updateExpiry(AdRequest2 request) {
+        private void updateExpiry(AdLoader request) {
             requests.remove(request.getPlacement());
             long duration = request.getExpireDuration();
             if (duration != 0) {
@@ -31,44 +31,44 @@ public class AdRequestManager {
         }
 
         @Override
-        public void onLoadFailed(AdRequest2 request) {
+        public void onLoadFailed(AdLoader request) {
             requests.remove(request.getPlacement());
-            SparseArray<AdListener2> listeners = getOrCreateListeners(request);
+            SparseArray<AdLoadListener> listeners = getOrCreateListeners(request);
             pendingListeners.remove(request.getPlacement());
             for (int i = 0; i < listeners.size(); i++) {
-                AdListener2 listener = listeners.valueAt(i);
+                AdLoadListener listener = listeners.valueAt(i);
                 listener.onLoadFailed(request);
             }
         }
 
         @Override
-        public void onAdLoaded(AdRequest2 request, AdItem response) {
+        public void onAdLoaded(AdLoader request, AdItem response) {
             updateExpiry(request);
             response.setPosition(request.getPosition());
-            AdManager.recordShow(request.getPosition(), response);
-            SparseArray<AdListener2> listeners = getOrCreateListeners(request);
+            AdManager.recordLoad(request.getPosition(), response);
+            SparseArray<AdLoadListener> listeners = getOrCreateListeners(request);
             pendingListeners.remove(request.getPlacement());
             for (int i = 0; i < listeners.size(); i++) {
-                AdListener2 listener = listeners.valueAt(i);
+                AdLoadListener listener = listeners.valueAt(i);
                 listener.onAdLoaded(request, response);
             }
         }
 
         @Override
-        public void onAdLoadedWithMessage(AdRequest2 request, AdItem response, String msg) {
+        public void onAdError(AdLoader request, AdItem response, String msg) {
             updateExpiry(request);
             response.setPosition(request.getPosition());
-            AdManager.recordShowWithMessage(request.getPosition(), response, msg);
-            SparseArray<AdListener2> listeners = getOrCreateListeners(request);
+            AdManager.recordError(request.getPosition(), response, msg);
+            SparseArray<AdLoadListener> listeners = getOrCreateListeners(request);
             pendingListeners.remove(request.getPlacement());
             for (int i = 0; i < listeners.size(); i++) {
-                AdListener2 listener = listeners.valueAt(i);
-                listener.onAdLoadedWithMessage(request, response, msg);
+                AdLoadListener listener = listeners.valueAt(i);
+                listener.onAdError(request, response, msg);
             }
         }
 
-        SparseArray<AdListener2> getOrCreateListeners(AdRequest2 request) {
-            SparseArray<AdListener2> listeners = pendingListeners.get(request.getPlacement());
+        SparseArray<AdLoadListener> getOrCreateListeners(AdLoader request) {
+            SparseArray<AdLoadListener> listeners = pendingListeners.get(request.getPlacement());
             if (listeners == null) {
                 listeners = new SparseArray<>();
                 pendingListeners.put(request.getPlacement(), listeners);
@@ -81,7 +81,7 @@ public class AdRequestManager {
         this.context = context;
     }
 
-    void load(AdRequest2 request) {
+    void load(AdLoader request) {
         if (expireTimes.containsKey(request.getPlacement())) {
             long time = System.currentTimeMillis();
             if (time < expireTimes.get(request.getPlacement())) {
@@ -100,8 +100,8 @@ public class AdRequestManager {
                 StringCipher.decrypt("") + requests.containsKey(request.getPlacement()));
     }
 
-    void addListener(AdKey placement, int position, AdListener2 listener) {
-        SparseArray<AdListener2> listeners = pendingListeners.get(placement);
+    void addListener(AdKey placement, int position, AdLoadListener listener) {
+        SparseArray<AdLoadListener> listeners = pendingListeners.get(placement);
         if (listeners == null) {
             listeners = new SparseArray<>();
             pendingListeners.put(placement, listeners);

@@ -12,8 +12,8 @@ import com.app.auto.autoads.igeil.ads.adapters.AdmobBannerAdapter;
 import com.app.auto.autoads.igeil.loader.ItemLoader;
 import com.app.auto.autoads.igeil.model.AdItem;
 import com.app.auto.autoads.igeil.model.AdKey;
-import com.app.auto.autoads.igeil.model.AdListener2;
-import com.app.auto.autoads.igeil.model.AdRequest2;
+import com.app.auto.autoads.igeil.model.AdLoadListener;
+import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.autoads.igeil.rcactivity.InterstitialActivity;
 import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.app.auto.mobile.booster.R;
@@ -55,15 +55,15 @@ public class AdLibraryTest {
 
     /** Loads the slot's n-th placement the way AdManager's waterfall does, and gives what its listener heard within a second. */
     private String load(int slot, int index) {
-        AdKey placement = ItemLoader.loadBeans(slot).get(index);
-        AdRequest2 request = AdFactory.createAdapter(placement);
+        AdKey placement = ItemLoader.loadPlacements(slot).get(index);
+        AdLoader request = AdFactory.createLoader(placement);
         request.setPosition(slot);
         final StringBuilder heard = new StringBuilder();
         AdRequestManager manager = new AdRequestManager(context);
-        manager.addListener(placement, slot, new AdListener2() {
-            public void onLoadFailed(AdRequest2 r) { heard.append("failed"); }
-            public void onAdLoaded(AdRequest2 r, AdItem item) { heard.append("loaded"); }
-            public void onAdLoadedWithMessage(AdRequest2 r, AdItem item, String msg) { heard.append("error ").append(msg); }
+        manager.addListener(placement, slot, new AdLoadListener() {
+            public void onLoadFailed(AdLoader r) { heard.append("failed"); }
+            public void onAdLoaded(AdLoader r, AdItem item) { heard.append("loaded"); }
+            public void onAdError(AdLoader r, AdItem item, String msg) { heard.append("error ").append(msg); }
         });
         manager.load(request);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -82,7 +82,7 @@ public class AdLibraryTest {
     public void sdkErrorAnswerIsPassedOnWithoutCaching() {
         assertEquals("error -1", load(29, 0));
         assertNull(AdCacheService.getCacheManager().getBestAd(29));
-        assertNull(AdFactory.createAdapter(new AdKey()));
+        assertNull(AdFactory.createLoader(new AdKey()));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class AdLibraryTest {
     @Test
     public void cacheTrimKeepsUnshownAdsFirst() {
         AdCache cache = new AdCache();
-        AdKey key = ItemLoader.loadBeans(28).get(1);
+        AdKey key = ItemLoader.loadPlacements(28).get(1);
         ArrayList<AdItem> ads = new ArrayList<>();
         for (long showTime : new long[]{3, 0, 2, 0, 1}) {
             AdItem ad = new AdmobBannerAdapter(key);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.auto.mobile.booster.commfg.util.FormatUtils;
 
-public abstract class AdRequest2 {
+public abstract class AdLoader {
 
     protected int position;
 
     protected AdKey placement;
 
-    public AdRequest2(AdKey placement) {
+    public AdLoader(AdKey placement) {
         this.placement = placement;
     }
 
@@ -18,7 +18,7 @@ public abstract class AdRequest2 {
         return position;
     }
 
-    public void load(final Context context, final AdListener2 listener) {
+    public void load(final Context context, final AdLoadListener listener) {
         if (shouldLoad()) {
             doLoad(context, listener);
         }
@@ -32,7 +32,7 @@ public abstract class AdRequest2 {
         return placement;
     }
 
-    public abstract void doLoad(Context context, AdListener2 listener);
+    public abstract void doLoad(Context context, AdLoadListener listener);
 
     /**
      * @return whether the placement has a key

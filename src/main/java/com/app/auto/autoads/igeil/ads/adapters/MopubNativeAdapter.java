@@ -15,8 +15,8 @@ import com.app.auto.autoads.igeil.rcactivity.InterstitialActivity;
 /**
  * A MoPub native ad, drawn by the MoPubRenderer registered for it; shown as an interstitial, it opens full screen.
  */
-public class AppnextVideoAdapter extends AdItem {
-    public AppnextVideoAdapter(AdKey placement) {
+public class MopubNativeAdapter extends AdItem {
+    public MopubNativeAdapter(AdKey placement) {
         super(placement);
     }
 
@@ -27,7 +27,7 @@ public class AppnextVideoAdapter extends AdItem {
             private View view;
 
             {
-                ad = AppnextVideoAdapter.this;
+                ad = MopubNativeAdapter.this;
                 context = screen;
             }
 
