@@ -3,7 +3,7 @@ package com.app.auto.autoads.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.app.auto.autoads.edffgl.config.Settings2;
+import com.app.auto.autoads.edffgl.config.GlobalConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -116,10 +116,6 @@ public class SettingsStore {
         return getConfig(context).optString("apk_clean", USER_CHOICE);
     }
 
-    public static String getTimeSlotConfig(Context context) {
-        return getApkCleanTipConfig(context);
-    }
-
     public static String getFinishAdConfig(Context context) {
         return getConfig(context).optString("finish_ad");
     }
@@ -128,7 +124,7 @@ public class SettingsStore {
         return getConfig(context).optBoolean("apk_clean_dialog");
     }
 
-    public static boolean isEnabledR(Context context) {
+    public static boolean isUnlockCleanDialogEnabled(Context context) {
         return getConfig(context).optBoolean("unlock_clean_dialog");
     }
 
@@ -145,14 +141,6 @@ public class SettingsStore {
 
     public static void setLockScreenEnabled(Context context, boolean enabled) {
         setSwitch(context, "lock_screen", enabled);
-    }
-
-    public static boolean isMainSwitchEnabled(Context context) {
-        return isLockScreenEnabled(context);
-    }
-
-    public static void setMainSwitchEnabled(Context context, boolean enabled) {
-        setLockScreenEnabled(context, enabled);
     }
 
     public static boolean isShortcutEnabled(Context context) {
@@ -179,36 +167,12 @@ public class SettingsStore {
         setSwitch(context, "notification", enabled);
     }
 
-    public static boolean isNotificationEnabled(Context context) {
-        return isNotificationToggleEnabled(context);
-    }
-
-    public static void setNotificationEnabled(Context context, boolean enabled) {
-        setNotificationToggleEnabled(context, enabled);
-    }
-
-    public static void setBooleanF(Context context, boolean enabled) {
-        setNotificationToggleEnabled(context, enabled);
-    }
-
     public static boolean isApkCleanTipEnabled(Context context) {
         return getSwitch(context, "apk_clean");
     }
 
     public static void setApkCleanTipEnabled(Context context, boolean enabled) {
         setSwitch(context, "apk_clean", enabled);
-    }
-
-    public static boolean isAppCleanEnabled(Context context) {
-        return isApkCleanTipEnabled(context);
-    }
-
-    public static void setAppCleanEnabled(Context context, boolean enabled) {
-        setApkCleanTipEnabled(context, enabled);
-    }
-
-    public static boolean isDialogAllowed(Context context) {
-        return isApkCleanTipEnabled(context);
     }
 
     public static void setBooleanA(Context context, boolean value) {
@@ -225,19 +189,19 @@ public class SettingsStore {
         setLong(context, "first_launch_time", time);
     }
 
-    public static long getLongS(Context context) {
+    public static long getInstallTime(Context context) {
         return getLong(context, "install_time");
     }
 
-    public static void setLongC(Context context, long time) {
+    public static void setInstallTime(Context context, long time) {
         setLong(context, "install_time", time);
     }
 
-    public static long getLongT(Context context) {
+    public static long getUnlockCleanTime(Context context) {
         return getLong(context, "unlock_clean_time");
     }
 
-    public static void setLongD(Context context, long time) {
+    public static void setUnlockCleanTime(Context context, long time) {
         setLong(context, "unlock_clean_time", time);
     }
 
@@ -247,6 +211,6 @@ public class SettingsStore {
 
     public static void incrementCounter(int kind) {
         String key = "counter_" + kind;
-        setLong(Settings2.appContext, key, getLong(Settings2.appContext, key) + 1);
+        setLong(GlobalConfig.appContext, key, getLong(GlobalConfig.appContext, key) + 1);
     }
 }

@@ -15,16 +15,16 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class AdsInitializer {
     public static void initialize(Context applicationContext) {
-        Settings2.appContext = applicationContext.getApplicationContext();
+        GlobalConfig.appContext = applicationContext.getApplicationContext();
 
-        initAnalytics(Settings2.appContext);
+        initAnalytics(GlobalConfig.appContext);
 
-        StatsReporter.init(Settings2.appContext);
+        StatsReporter.init(GlobalConfig.appContext);
 
         MoPub.setLocationAwareness(MoPub.LocationAwareness.TRUNCATED);
         MoPub.setLocationPrecision(4);
 
-        Settings2.appContext.startService(new Intent(Settings2.appContext, AdCacheService.class));
+        GlobalConfig.appContext.startService(new Intent(GlobalConfig.appContext, AdCacheService.class));
     }
 
     private static void initAnalytics(Context context) {

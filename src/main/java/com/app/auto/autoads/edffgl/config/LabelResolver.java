@@ -8,36 +8,34 @@ import com.app.auto.mobile.booster.StringCipher;
  */
 public class LabelResolver {
     public static String resolveLabel(RecordBean record) {
-        final int mode = record.mode;
-        final int type = record.type;
         String label = null;
         switch (record.type) {
             case 2:
-                label = resolveTypeTwo(record);
+                label = resolveFacebookInterstitial(record);
                 break;
             case 3:
-                label = resolveTypeThree(record);
+                label = resolveFacebookNative(record);
                 break;
             case 8:
-                label = resolveTypeEight(record);
+                label = resolveAdmobInterstitial(record);
                 break;
             case 9:
-                label = resolveTypeNine(record);
+                label = resolveAdmobNativeExpress(record);
                 break;
             case 11:
-                label = resolveSubtype(record);
+                label = resolveAdmobBanner(record);
                 break;
             case 14:
-                label = resolveVariant(record);
+                label = resolveAppnext(record);
                 break;
             case 15:
-                label = resolveGroup(record);
+                label = resolveFacebookBanner(record);
                 break;
         }
         return label;
     }
 
-    private static String resolveSubtype(RecordBean record) {
+    private static String resolveAdmobBanner(RecordBean record) {
         switch (record.code) {
             case 1:
                 return StringCipher.decrypt("");
@@ -85,11 +83,11 @@ public class LabelResolver {
         return null;
     }
 
-    private static String resolveVariant(RecordBean record) {
+    private static String resolveAppnext(RecordBean record) {
         return record.mode == 4 ? StringCipher.decrypt("") : StringCipher.decrypt("");
     }
 
-    private static String resolveTypeThree(RecordBean record) {
+    private static String resolveFacebookNative(RecordBean record) {
         switch (record.code) {
             case 1:
                 return StringCipher.decrypt("");
@@ -125,7 +123,7 @@ public class LabelResolver {
         return null;
     }
 
-    private static String resolveTypeNine(RecordBean record) {
+    private static String resolveAdmobNativeExpress(RecordBean record) {
         switch (record.code) {
             case 1:
                 return "";
@@ -152,7 +150,7 @@ public class LabelResolver {
         return null;
     }
 
-    private static String resolveTypeTwo(RecordBean record) {
+    private static String resolveFacebookInterstitial(RecordBean record) {
         switch (record.code) {
             case 1:
                 return StringCipher.decrypt("");
@@ -194,7 +192,7 @@ public class LabelResolver {
         return null;
     }
 
-    private static String resolveTypeEight(RecordBean record) {
+    private static String resolveAdmobInterstitial(RecordBean record) {
         switch (record.code) {
             case 1:
                 return "";
@@ -219,7 +217,7 @@ public class LabelResolver {
         return null;
     }
 
-    private static String resolveGroup(RecordBean record) {
+    private static String resolveFacebookBanner(RecordBean record) {
         switch (record.code) {
             case 1:
             case 3:
@@ -227,30 +225,30 @@ public class LabelResolver {
             case 6:
             case 8:
             case 9:
-                return Settings2.labelBasic;
+                return GlobalConfig.labelBasic;
             case 10:
             case 11:
             case 12:
             case 14:
-                return Settings2.labelIntermediate;
+                return GlobalConfig.labelIntermediate;
             case 20:
             case 21:
             case 22:
             case 23:
             case 46:
-                return Settings2.labelAdvanced;
+                return GlobalConfig.labelAdvanced;
             case 24:
             case 25:
             case 26:
             case 27:
             case 47:
-                return Settings2.labelExpert;
+                return GlobalConfig.labelExpert;
             case 28:
             case 29:
             case 30:
             case 31:
             case 32:
-                return Settings2.labelSpecial;
+                return GlobalConfig.labelSpecial;
         }
 
         return null;

@@ -1,18 +1,18 @@
 package com.app.auto.autoads.igeil.bean;
 
 /**
- * A feature's remote setting, written "hourStart,value,storedValue".
- * hourStart is the feature mode: 0 off, 1 on, 2 the user's switch decides.
+ * A feature's remote setting, written "mode,value,storedValue".
+ * mode: 0 off, 1 on, 2 the user's switch decides.
  */
 public class TimeSlot {
-    public int hourStart;
+    public int mode;
     public int value;
     public int storedValue;
 
     public TimeSlot(String spec) {
         if (spec == null) return;
         String[] parts = spec.split(",");
-        hourStart = parse(parts, 0);
+        mode = parse(parts, 0);
         value = parse(parts, 1);
         storedValue = parse(parts, 2);
     }
@@ -26,7 +26,7 @@ public class TimeSlot {
     }
 
     public void reset() {
-        hourStart = 0;
+        mode = 0;
         value = 0;
         storedValue = 0;
     }

@@ -1,7 +1,7 @@
 package com.app.auto.autoads.igeil.loader;
 
 import com.app.auto.autoads.common.util.SettingsStore;
-import com.app.auto.autoads.edffgl.config.Settings2;
+import com.app.auto.autoads.edffgl.config.GlobalConfig;
 import com.app.auto.autoads.igeil.model.AdKey;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ItemLoader {
     public static ArrayList<AdKey> loadPlacements(int position) {
-        JSONObject slots = SettingsStore.getConfigSlots(Settings2.appContext);
+        JSONObject slots = SettingsStore.getConfigSlots(GlobalConfig.appContext);
         JSONArray items = slots == null ? null : slots.optJSONArray(String.valueOf(position));
         if (items == null) return null;
         ArrayList<AdKey> placements = new ArrayList<>();

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.app.auto.autoads.edffgl.config.Settings2;
+import com.app.auto.autoads.edffgl.config.GlobalConfig;
 import com.app.auto.autoads.common.util.SettingsStore;
 import com.app.auto.autoads.igeil.manager.AdManager;
 import com.app.auto.autoads.igeil.model.AdItem;
@@ -23,8 +23,8 @@ import com.app.auto.mobile.booster.main.AutoApplication;
 import java.util.ArrayList;
 
 public class AdCacheService extends Service {
-    private static SparseArray<RateLimiter> adsBySlot = new SparseArray<>();
-    static AdManager cacheManager = new AdManager(Settings2.appContext);
+    private static SparseArray<RateLimiter> rateLimiters = new SparseArray<>();
+    static AdManager adManager = new AdManager(GlobalConfig.appContext);
     private static ArrayList<Integer> pendingSlots = new ArrayList<>();
     private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable refreshTask = new Runnable() {
@@ -33,58 +33,58 @@ public class AdCacheService extends Service {
             LockStateHelper.updateLockState(AdCacheService.this.getApplicationContext());
             // Keep every pending slot loaded, repeating every five seconds
             for (int slot : pendingSlots) {
-                cacheManager.startLoading(slot);
+                adManager.startLoading(slot);
             }
             AdCacheService.this.handler.postDelayed(this, 5000);
         }
     };
 
-    public static AdManager getCacheManager() {
-        return cacheManager;
+    public static AdManager getAdManager() {
+        return adManager;
     }
 
     public static void loadAd(int slot) {
-        cacheManager.startLoading(slot);
+        adManager.startLoading(slot);
     }
 
     public static boolean showAd(final int slot, Context context, AdManager.ClickListener clickListener) {
         if (!isReady(slot)) {
             return false;
         }
-        AdItem ad = cacheManager.getBestAd(slot);
+        AdItem ad = adManager.getBestAd(slot);
         if (ad == null) {
-            cacheManager.startLoading(slot);
+            adManager.startLoading(slot);
             return false;
         }
         assert context != null;
-        cacheManager.setClickListener(slot, clickListener);
+        adManager.setClickListener(slot, clickListener);
         ad.render(slot, context);
         return true;
     }
 
     public static boolean showAdIn(final int slot, final ViewGroup container) {
         if (isReady(slot) && container != null) {
-            AdItem ad = cacheManager.getBestAd(slot);
-            cacheManager.setCloseListener(slot, new AdManager.CloseListener() {
+            AdItem ad = adManager.getBestAd(slot);
+            adManager.setCloseListener(slot, new AdManager.CloseListener() {
                 @Override
                 public void onClose() {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AdItem ad2 = cacheManager.getBestAd(slot);
-                            if (ad2 != null) {
-                                ad2.showIn(slot, container);
+                            AdItem next = adManager.getBestAd(slot);
+                            if (next != null) {
+                                next.showIn(slot, container);
                             }
                         }
                     }, 2000);
                 }
             });
             if (ad == null) {
-                cacheManager.setLoadListener(slot, new AdManager.LoadListener() {
+                adManager.setLoadListener(slot, new AdManager.LoadListener() {
                     @Override
                     public void onLoaded(AdItem adItem) {
                         adItem.showIn(slot, container);
-                        cacheManager.removeLoadListener(slot);
+                        adManager.removeLoadListener(slot);
                     }
                 });
             } else if (ad.showIn(slot, container) != null) {
@@ -95,22 +95,22 @@ public class AdCacheService extends Service {
     }
 
     public static void release(int slot) {
-        cacheManager.removeClickListener(slot);
-        cacheManager.removeLoadListener(slot);
-        cacheManager.removeShowListener(slot);
-        cacheManager.removeCloseListener(slot);
-        adsBySlot.remove(slot);
+        adManager.removeClickListener(slot);
+        adManager.removeLoadListener(slot);
+        adManager.removeShowListener(slot);
+        adManager.removeCloseListener(slot);
+        rateLimiters.remove(slot);
     }
 
     private static boolean isReady(int slot) {
-        return getOrCreateSlot(slot).tryAcquire();
+        return getRateLimiter(slot).tryAcquire();
     }
 
-    private static RateLimiter getOrCreateSlot(int slot) {
-        RateLimiter limiter = adsBySlot.get(slot);
+    private static RateLimiter getRateLimiter(int slot) {
+        RateLimiter limiter = rateLimiters.get(slot);
         if (limiter == null) {
             limiter = new RateLimiter(AutoApplication.appContext, slot);
-            adsBySlot.put(slot, limiter);
+            rateLimiters.put(slot, limiter);
         }
         return limiter;
     }
@@ -137,13 +137,13 @@ public class AdCacheService extends Service {
         String slot7Spec = SettingsStore.getSlot7TimeSlot(getApplicationContext());
         primarySlot.reset();
         TimeSlot slot7TimeSlot = new TimeSlot(slot7Spec);
-        if (slot7TimeSlot.hourStart != 0) {
+        if (slot7TimeSlot.mode != 0) {
             pendingSlots.add(7);
         }
         String slot9Spec = SettingsStore.getSlot9TimeSlot(getApplicationContext());
         slot7TimeSlot.reset();
         TimeSlot slot9TimeSlot = new TimeSlot(slot9Spec);
-        if (slot9TimeSlot.hourStart != 0) {
+        if (slot9TimeSlot.mode != 0) {
             pendingSlots.add(9);
         }
         pendingSlots.add(1);

@@ -169,7 +169,7 @@ public class NotificationBarManager {
                     map.put(StringCipher.decrypt(""), lib.getLocation());
                     MobclickAgent.onEvent(AutoApplication.appContext, StringCipher.decrypt(""), map);
                 }
-                SettingsStore.setBooleanF(context, false);
+                SettingsStore.setNotificationToggleEnabled(context, false);
             }
         }  
     }

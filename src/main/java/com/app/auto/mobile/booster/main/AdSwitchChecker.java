@@ -15,7 +15,7 @@ public class AdSwitchChecker {
     public static int getLockAdMode(Context context) {
         String config = SettingsStore.getLockScreenConfig(context);
         TimeSlot slot = new TimeSlot(config);
-        return slot.hourStart;
+        return slot.mode;
     }
 
     public static boolean isBoostAdEnabled(Context context) {
@@ -26,7 +26,7 @@ public class AdSwitchChecker {
     public static int getBoostAdMode(Context context) {
         String config = SettingsStore.getShortcutConfig(context);
         TimeSlot slot = new TimeSlot(config);
-        return slot.hourStart;
+        return slot.mode;
     }
 
     public static boolean isJunkAdEnabled(Context context) {
@@ -37,7 +37,7 @@ public class AdSwitchChecker {
     public static int getJunkAdMode(Context context) {
         String config = SettingsStore.getUnlockConfig(context);
         TimeSlot slot = new TimeSlot(config);
-        return slot.hourStart;
+        return slot.mode;
     }
 
     public static boolean isResultAdEnabled(Context context) {
@@ -48,7 +48,7 @@ public class AdSwitchChecker {
     public static int getResultAdMode(Context context) {
         String config = SettingsStore.getNotificationToggleConfig(context);
         TimeSlot slot = new TimeSlot(config);
-        return slot.hourStart;
+        return slot.mode;
     }
 
     public static boolean isNotifyAdEnabled(Context context) {
@@ -59,13 +59,13 @@ public class AdSwitchChecker {
     public static int getNotifyAdMode(Context context) {
         String config = SettingsStore.getApkCleanTipConfig(context);
         TimeSlot slot = new TimeSlot(config);
-        return slot.hourStart;
+        return slot.mode;
     }
 
     public static boolean isFinishAdEnabled(Context context) {
         String config = SettingsStore.getFinishAdConfig(context);
         TimeSlot slot = new TimeSlot(config);
-        return slot.hourStart == 0 ? false : true;
+        return slot.mode == 0 ? false : true;
     }
 
     public static boolean isSplashAdEnabled(Context context) {

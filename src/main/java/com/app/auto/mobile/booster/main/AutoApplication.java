@@ -10,7 +10,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.app.auto.autoads.common.util.SettingsStore;
 import com.app.auto.autoads.edffgl.config.AdsInitializer;
-import com.app.auto.autoads.edffgl.config.Settings2;
+import com.app.auto.autoads.edffgl.config.GlobalConfig;
 import com.app.auto.autoads.igeil.bean.LocationInfoBean;
 import com.app.auto.autoads.igeil.config.DataReporter;
 import com.app.auto.autoads.igeil.config.SyncManager;
@@ -211,15 +211,15 @@ public class AutoApplication extends MultiDexApplication {
         FacebookSdk.sdkInitialize(this.getApplicationContext());
         AppEventsLogger.activateApp(this);
 
-        MobileAds.initialize(appContext, Settings2.defaultValue);
+        MobileAds.initialize(appContext, GlobalConfig.admobAppId);
         MobileAds.setAppMuted(true);
         MobileAds.setAppVolume(0.5f);
 
         AdsInitializer.initialize(this);
 
-        if (SettingsStore.getLongS(appContext) == 0) {
+        if (SettingsStore.getInstallTime(appContext) == 0) {
             long currentTime = System.currentTimeMillis();
-            SettingsStore.setLongC(appContext, currentTime);
+            SettingsStore.setInstallTime(appContext, currentTime);
         }
 
         Intent intent = new Intent(appContext, AutoNotifyBkgService.class);

@@ -66,11 +66,11 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
         if (intent != null) {
             Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());
         }
-        String m = SettingsStore.getTimeSlotConfig(context);
+        String m = SettingsStore.getApkCleanTipConfig(context);
         TimeSlot timeSlot = new TimeSlot(m);
-        if (timeSlot.hourStart != 0) {
+        if (timeSlot.mode != 0) {
 
-            if (timeSlot.hourStart == 1 ? AppUtils2.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isDialogAllowed(context)) {
+            if (timeSlot.mode == 1 ? AppUtils2.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isApkCleanTipEnabled(context)) {
                 context.startService(new Intent(context, AutoSupportService.class));
                 this.context = context;
 

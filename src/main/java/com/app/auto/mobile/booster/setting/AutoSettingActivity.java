@@ -77,7 +77,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         versionText.setText(AppUtils2.getVersionName());
 
         // 主开关
-        mainSwitchOn = SettingsStore.isMainSwitchEnabled(this);
+        mainSwitchOn = SettingsStore.isLockScreenEnabled(this);
         if (mainSwitchOn) {
             mainSwitch.setImageResource(R.drawable.switch_on);
         } else {
@@ -86,7 +86,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         // 通知栏开关
         notificationSwitch = (ImageView) findViewById(R.id.img_notification_off_on);
         notificationSwitch.setOnClickListener(this);
-        notificationEnabled = SettingsStore.isNotificationEnabled(this);
+        notificationEnabled = SettingsStore.isNotificationToggleEnabled(this);
         if (notificationEnabled) {
             notificationSwitch.setImageResource(R.drawable.switch_on);
         } else {
@@ -170,7 +170,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 Toggle toggle = new Toggle();
                 toggle.setEnabled(notificationEnabled);
                 EventBus.getDefault().post(toggle);
-                SettingsStore.setNotificationEnabled(this, notificationEnabled);
+                SettingsStore.setNotificationToggleEnabled(this, notificationEnabled);
                 break;
             case R.id.img_short_off_on:
                 shortcutEnabled = !shortcutEnabled;
@@ -244,12 +244,12 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 mainSwitchOn = !mainSwitchOn;
                 if (mainSwitchOn) {
                     mainSwitch.setImageResource(R.drawable.switch_on);
-                    SettingsStore.setMainSwitchEnabled(this, true);
+                    SettingsStore.setLockScreenEnabled(this, true);
 
                     LockManager.getInstance().init(this);
                 } else {
                     mainSwitch.setImageResource(R.drawable.switch_off);
-                    SettingsStore.setMainSwitchEnabled(this, false);
+                    SettingsStore.setLockScreenEnabled(this, false);
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put(StringCipher.decrypt(""), locationInfo.getLocation());
@@ -257,13 +257,13 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 MobclickAgent.onEvent(AutoSettingActivity.this, StringCipher.decrypt(""), hashMap);
                 break;
             case R.id.f1_appclean_img_off_on:
-                boolean appCleanEnabled = !SettingsStore.isAppCleanEnabled(getApplicationContext());
+                boolean appCleanEnabled = !SettingsStore.isApkCleanTipEnabled(getApplicationContext());
                 if (appCleanEnabled) {
                     appCleanSwitch.setImageResource(R.drawable.switch_on);
                 } else {
                     appCleanSwitch.setImageResource(R.drawable.switch_off);
                 }
-                SettingsStore.setAppCleanEnabled(AutoSettingActivity.this, appCleanEnabled);
+                SettingsStore.setApkCleanTipEnabled(AutoSettingActivity.this, appCleanEnabled);
                 break;
         }
     }

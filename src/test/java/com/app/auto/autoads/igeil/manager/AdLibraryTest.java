@@ -81,7 +81,7 @@ public class AdLibraryTest {
     @Test
     public void sdkErrorAnswerIsPassedOnWithoutCaching() {
         assertEquals("error -1", load(29, 0));
-        assertNull(AdCacheService.getCacheManager().getBestAd(29));
+        assertNull(AdCacheService.getAdManager().getBestAd(29));
         assertNull(AdFactory.createLoader(new AdKey()));
     }
 
@@ -94,7 +94,7 @@ public class AdLibraryTest {
         }));
         ShadowLooper.idleMainLooper();
         assertTrue(continued[0]);
-        assertNull(AdCacheService.getCacheManager().getBestAd(11));
+        assertNull(AdCacheService.getAdManager().getBestAd(11));
     }
 
     @Test

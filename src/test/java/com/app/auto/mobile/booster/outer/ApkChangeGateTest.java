@@ -30,7 +30,7 @@ public class ApkChangeGateTest {
         new AutoApkChangeReceiver().onReceive(app, added);
         assertNull(shadowOf(app).getNextStartedService());
 
-        SettingsStore.setAppCleanEnabled(app, true);
+        SettingsStore.setApkCleanTipEnabled(app, true);
         new AutoApkChangeReceiver().onReceive(app, added);
         assertEquals(AutoSupportService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 

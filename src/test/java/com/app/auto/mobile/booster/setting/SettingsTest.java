@@ -48,7 +48,7 @@ public class SettingsTest {
 
         activity.findViewById(R.id.f1_appclean_img_off_on).performClick();
         assertTrue(SettingsStore.isApkCleanTipEnabled(context));
-        assertTrue(SettingsStore.isDialogAllowed(context));
+        assertTrue(SettingsStore.isApkCleanTipEnabled(context));
 
         activity.findViewById(R.id.img_off_on).performClick();
         assertTrue(SettingsStore.isLockScreenEnabled(context));

@@ -86,7 +86,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if(SettingsStore.isEnabledR(getApplicationContext())){
+				if(SettingsStore.isUnlockCleanDialogEnabled(getApplicationContext())){
 					scanLayout.setVisibility(View.GONE);//扫描动画隐藏
 					createCleanDialog();
 					showCleanDialog();
@@ -205,7 +205,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		long time = SettingsStore.getLongT(getApplicationContext());
+		long time = SettingsStore.getUnlockCleanTime(getApplicationContext());
 
 		if (System.currentTimeMillis() - time < 10 * 1000 || LockStateHelper.isKeyguardLocked(getApplicationContext()) || LockScreenManager.isShowing ){
 			finish();
@@ -216,7 +216,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 
 		locationInfo = new LocationInfoBean(this);
 
-		SettingsStore.setLongD(getApplicationContext(), System.currentTimeMillis());
+		SettingsStore.setUnlockCleanTime(getApplicationContext(), System.currentTimeMillis());
 		SettingsStore.setLongE(getApplicationContext(), System.currentTimeMillis());
 		Map<String, String> map = new HashMap<String, String>();
 		map.put(StringCipher.decrypt(""), locationInfo.getLocation());

@@ -241,7 +241,7 @@ public class UnlockTipManager {
 	 * 显示解锁清理提示
 	 */
 	public void showTip() {
-		long time = SettingsStore.getLongT(context);
+		long time = SettingsStore.getUnlockCleanTime(context);
 
 		if (System.currentTimeMillis() - time < 10 * 1000 || LockStateHelper.isKeyguardLocked(context) || LockScreenManager.isShowing || isShowing)
 			return;

@@ -9,7 +9,7 @@ import com.app.auto.mobile.booster.StringCipher;
  * 全局配置
  * </p>
  */
-public class Settings2 {
+public class GlobalConfig {
     // 运行时解密的配置字符串
     public static final String configValue01 = StringCipher.decrypt("");
     public static final String configValue02 = StringCipher.decrypt("");
@@ -91,7 +91,7 @@ public class Settings2 {
     public static final String configValue74 = StringCipher.decrypt("");
     public static Context appContext = null;
 
-    public static String defaultValue = StringCipher.decrypt("");
+    public static String admobAppId = StringCipher.decrypt("");
     public static String labelExpert = StringCipher.decrypt("");
     public static String labelAdvanced = StringCipher.decrypt("");
     public static String labelIntermediate = StringCipher.decrypt("");
