@@ -13,23 +13,17 @@ import com.app.auto.mobile.booster.R;
 public class LoadingTipDialog extends Dialog {
     private GifImageView loadingView;
 
-    public LoadingTipDialog(Context context, int i) {
-        super(context, i);
+    public LoadingTipDialog(Context context, int themeResId) {
+        super(context, themeResId);
 
         initView(context);
     }
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_intad_tip, null);
-        loadingView = (GifImageView) view.findViewById(R.id.loadingview);
+        loadingView = view.findViewById(R.id.loadingview);
         loadingView.play();
         setContentView(view);
-    }
-
-    @Override
-    public void create() {
-        super.create();
-
     }
 
     @Override

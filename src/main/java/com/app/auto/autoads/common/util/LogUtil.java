@@ -19,9 +19,4 @@ public class LogUtil {
             Log.w(tag, msg);
         }
     }
-
-    public static void warnAgain(String tag, String msg) {
-        if (!isDebug()) return;
-        Log.w(tag, msg);
-    }
 }

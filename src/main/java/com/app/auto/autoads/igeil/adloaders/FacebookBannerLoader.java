@@ -36,15 +36,15 @@ public class FacebookBannerLoader extends AdLoader {
         // The first part of the placement id is used as the analytics label
         String remoteAdID = StringCipher.decrypt("");
         if (!FormatUtils.isEmpty(facebookPlacementID)) {
-            String[] dispatchAdType = facebookPlacementID.split(StringCipher.decrypt(""));
-            if (dispatchAdType.length > 0) {
-                remoteAdID = dispatchAdType[0];
+            String[] idParts = facebookPlacementID.split(StringCipher.decrypt(""));
+            if (idParts.length > 0) {
+                remoteAdID = idParts[0];
             }
         }
         final FacebookBannerAdapter adapter = new FacebookBannerAdapter(placement);
         final AdView adView = new AdView(context, facebookPlacementID, AdSize.BANNER_320_50);
 
-        final String adID = facebookPlacementID;
+        final String adId = facebookPlacementID;
         String label = StringCipher.decrypt("") + context.getPackageName() + StringCipher.decrypt("") + remoteAdID;
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put(StringCipher.decrypt(""), label);
@@ -57,7 +57,7 @@ public class FacebookBannerLoader extends AdLoader {
                 if (adError.getErrorCode() == 1001) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (adError.getErrorCode() == 1203) {
-                    AdNetworkUtils.handleError(context, adID);
+                    AdNetworkUtils.handleError(context, adId);
                 }
                 StatsReporter.reportEventWithLabel(StringCipher.decrypt(""), "" + adError.getErrorCode());
             }

@@ -41,19 +41,19 @@ public class FacebookNativeLoader extends AdLoader {
         // The first part of the placement id is used as the analytics label
         String remoteAdID = StringCipher.decrypt("");
         if (!FormatUtils.isEmpty(facebookPlacementID)) {
-            String[] dispatchAdType = facebookPlacementID.split(StringCipher.decrypt(""));
-            if (dispatchAdType.length > 0) {
-                remoteAdID = dispatchAdType[0];
+            String[] idParts = facebookPlacementID.split(StringCipher.decrypt(""));
+            if (idParts.length > 0) {
+                remoteAdID = idParts[0];
             }
         }
 
         final FacebookNativeAdapter adapter = new FacebookNativeAdapter(placement);
         final NativeAd nativeAd = new NativeAd(context, facebookPlacementID);
 
-        final String remoteAdId = facebookPlacementID;
-        String mobclickLabel = StringCipher.decrypt("") + context.getPackageName() + StringCipher.decrypt("") + remoteAdID;
+        final String adId = facebookPlacementID;
+        String label = StringCipher.decrypt("") + context.getPackageName() + StringCipher.decrypt("") + remoteAdID;
         HashMap<String, String> eventMap = new HashMap<>();
-        eventMap.put(StringCipher.decrypt(""), mobclickLabel);
+        eventMap.put(StringCipher.decrypt(""), label);
         MobclickAgent.onEvent(context, StringCipher.decrypt(""), eventMap);
 
         nativeAd.setAdListener(new NativeAdListener() {
@@ -63,7 +63,7 @@ public class FacebookNativeLoader extends AdLoader {
                 if (error.getErrorCode() == 1001) {
                     AdNetworkUtils.handleNoFill(context);
                 } else if (error.getErrorCode() == 1203) {
-                    AdNetworkUtils.handleError(context, remoteAdId);
+                    AdNetworkUtils.handleError(context, adId);
                 }
                 StatsReporter.reportEventWithLabel(StringCipher.decrypt(""), "" + error.getErrorCode());
             }
@@ -80,7 +80,7 @@ public class FacebookNativeLoader extends AdLoader {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                adapter.setContent((NativeAd) ad);
+                adapter.setContent(ad);
                 listener.onAdLoaded(FacebookNativeLoader.this, adapter);
                 StatsReporter.reportEvent(StringCipher.decrypt(""));
             }

@@ -145,7 +145,7 @@ public class AdManager {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.warnAgain(StringCipher.decrypt(""), StringCipher.decrypt("") + StatsReporter.getEventName(position));
+                    LogUtil.warn(StringCipher.decrypt(""), StringCipher.decrypt("") + StatsReporter.getEventName(position));
                     final ArrayList<AdKey> placements = ItemLoader.loadPlacements(position);
                     if (placements != null && placements.size() > 0) {
                         final AtomicInteger index = new AtomicInteger(0);

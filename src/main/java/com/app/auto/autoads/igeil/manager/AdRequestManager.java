@@ -96,7 +96,7 @@ public class AdRequestManager {
 
         request.load(context, internalListener);
 
-        LogUtil.warnAgain(StringCipher.decrypt(""), request.getClass().getSimpleName() + StringCipher.decrypt("") + request.getPlacement().toString() +
+        LogUtil.warn(StringCipher.decrypt(""), request.getClass().getSimpleName() + StringCipher.decrypt("") + request.getPlacement().toString() +
                 StringCipher.decrypt("") + requests.containsKey(request.getPlacement()));
     }
 

@@ -68,15 +68,13 @@ public abstract class AdItem {
 
     public AdRenderer prepare(Context context, int position) {
         setPosition(position);
-        AdRenderer renderer = createRenderer(context);
-        return renderer;
+        return createRenderer(context);
     }
 
     public Object render(int position, Context context) {
         AdRenderer renderer = prepare(context, position);
         renderer.inflate(null);
-        Object view = renderer.bind(content);
-        return view;
+        return renderer.bind(content);
     }
 
     public void setPosition(int position) {
