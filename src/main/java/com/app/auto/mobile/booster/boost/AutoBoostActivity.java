@@ -59,9 +59,9 @@ import com.app.auto.mobile.booster.commfg.util.PrefsHelper;
 import com.app.auto.mobile.booster.commfg.util.RunningProcessComparator;
 import com.app.auto.mobile.booster.commfg.util.SystemInfo;
 import com.app.auto.mobile.booster.commfg.view.SettingsMenu;
-import com.app.auto.mobile.booster.junk.model.EmptyBox;
-import com.app.auto.mobile.booster.junk.model.Placeholder;
-import com.app.auto.mobile.booster.junk.model.Reserve;
+import com.app.auto.mobile.booster.junk.model.ProcessCleanerReady;
+import com.app.auto.mobile.booster.junk.model.ProcessCleanerPing;
+import com.app.auto.mobile.booster.junk.model.ProcessScanStart;
 import com.app.auto.mobile.booster.main.AutoApplication;
 import com.app.auto.mobile.booster.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -499,7 +499,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(final EmptyBox emptyBox) {
+    public void onEventAsync(final ProcessCleanerReady emptyBox) {
         this.eventReceived = true;
     }
 
@@ -710,11 +710,11 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
                 while (!AutoBoostActivity.this.eventReceived && !AutoBoostActivity.this.destroyed) {
                     SystemClock.sleep(200L);
                     AutoBoostActivity.this.startService(new Intent(AutoBoostActivity.this, AutoCleanLocalService.class));
-                    EventBus.getDefault().post(new Placeholder());
+                    EventBus.getDefault().post(new ProcessCleanerPing());
                 }
                 if (!AutoBoostActivity.this.finishedScan && !AutoBoostActivity.this.destroyed) {
                     AutoBoostActivity.this.finishedScan = true;
-                    EventBus.getDefault().post(new Reserve());
+                    EventBus.getDefault().post(new ProcessScanStart());
                 }
             }
         }).start();

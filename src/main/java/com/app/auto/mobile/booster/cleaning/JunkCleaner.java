@@ -17,19 +17,19 @@ import com.app.auto.mobile.booster.commfg.util.StorageIndex;
 import com.app.auto.mobile.booster.commfg.util.SystemInfo;
 import com.app.auto.mobile.booster.jfgsd.bean.JunkItemNode;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
-import com.app.auto.mobile.booster.junk.model.Blank;
+import com.app.auto.mobile.booster.junk.model.JunkScanComplete;
 import com.app.auto.mobile.booster.junk.model.DuplicateGroup;
 import com.app.auto.mobile.booster.junk.model.FileEntry;
 import com.app.auto.mobile.booster.junk.model.FileGroup;
-import com.app.auto.mobile.booster.junk.model.Filler;
-import com.app.auto.mobile.booster.junk.model.GroupHolder;
-import com.app.auto.mobile.booster.junk.model.IdlePlaceholder;
+import com.app.auto.mobile.booster.junk.model.JunkScanCancel;
+import com.app.auto.mobile.booster.junk.model.FileGroupClean;
+import com.app.auto.mobile.booster.junk.model.JunkScanStart;
 import com.app.auto.mobile.booster.junk.model.JunkCursor;
 import com.app.auto.mobile.booster.junk.model.JunkItem;
-import com.app.auto.mobile.booster.junk.model.NameBox;
-import com.app.auto.mobile.booster.junk.model.NoopHolder;
-import com.app.auto.mobile.booster.junk.model.NullMarker;
-import com.app.auto.mobile.booster.junk.model.Spacer;
+import com.app.auto.mobile.booster.junk.model.DeletedFile;
+import com.app.auto.mobile.booster.junk.model.JunkCleanerReady;
+import com.app.auto.mobile.booster.junk.model.JunkCleanerPing;
+import com.app.auto.mobile.booster.junk.model.JunkItemCleaned;
 import com.app.auto.mobile.booster.junk.model.Vacant;
 import com.app.auto.mobile.booster.main.AutoApplication;
 
@@ -135,9 +135,9 @@ public final class JunkCleaner {
     }
 
     private synchronized void notifyDeleted(String message) {
-        NameBox nameBox = new NameBox();
-        nameBox.setName(message);
-        EventBus.getDefault().post(nameBox);
+        DeletedFile deletedFile = new DeletedFile();
+        deletedFile.setName(message);
+        EventBus.getDefault().post(deletedFile);
     }
 
     private void cleanDirectory(File fileToDelete, boolean notify) {
@@ -208,12 +208,12 @@ public final class JunkCleaner {
     }
 
     @Subscribe
-    public final void onEventAsync(NullMarker junkCleanStart) {
-        EventBus.getDefault().post(new NoopHolder());
+    public final void onEventAsync(JunkCleanerPing ping) {
+        EventBus.getDefault().post(new JunkCleanerReady());
     }
 
     @Subscribe
-    public final void onEventAsync(Filler junkCleanCancel) {
+    public final void onEventAsync(JunkScanCancel cancel) {
         this.cancelled = true;
         synchronized (this) {
             if (this.scanTask != null) {
@@ -330,13 +330,13 @@ public final class JunkCleaner {
             cleanFile(new File(((JunkItem) data.getPayload()).uniqueKey), true);
         }
         if (cleanAction && ((JunkItem) data.getPayload()).category != 4) {
-            EventBus.getDefault().post(new Spacer());
+            EventBus.getDefault().post(new JunkItemCleaned());
         }
     }
 
     @Subscribe
-    public final void onEventAsync(GroupHolder groupHolder) {
-        FileGroup cloudfolder = groupHolder.getGroup();
+    public final void onEventAsync(FileGroupClean request) {
+        FileGroup cloudfolder = request.getGroup();
         this.aggressiveMode = ((AutoApplication) this.service.getApplication()).getPrefs().getBoolean(StringCipher.decrypt(""), false);
         for (FileEntry node : (List<FileEntry>) cloudfolder.getItems()) {
             if (node == null) {
@@ -351,12 +351,12 @@ public final class JunkCleaner {
     }
 
     @Subscribe
-    public final void onEventAsync(Blank junkCleanComplete) {
+    public final void onEventAsync(JunkScanComplete complete) {
         this.scanTask = null;
     }
 
     @Subscribe
-    public final void onEventAsync(IdlePlaceholder startJunkClean) {
+    public final void onEventAsync(JunkScanStart start) {
         startScan();
     }
 }

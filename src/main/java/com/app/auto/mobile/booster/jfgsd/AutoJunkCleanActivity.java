@@ -35,19 +35,19 @@ import com.app.auto.mobile.booster.commfg.util.JunkUtils;
 import com.app.auto.mobile.booster.commfg.util.StoragePaths;
 import com.app.auto.mobile.booster.commfg.util.SystemInfo;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
-import com.app.auto.mobile.booster.junk.model.Blank;
-import com.app.auto.mobile.booster.junk.model.EmptyBox;
+import com.app.auto.mobile.booster.junk.model.JunkScanComplete;
+import com.app.auto.mobile.booster.junk.model.ProcessCleanerReady;
 import com.app.auto.mobile.booster.junk.model.FileEntry;
-import com.app.auto.mobile.booster.junk.model.Filler;
-import com.app.auto.mobile.booster.junk.model.IdlePlaceholder;
+import com.app.auto.mobile.booster.junk.model.JunkScanCancel;
+import com.app.auto.mobile.booster.junk.model.JunkScanStart;
 import com.app.auto.mobile.booster.junk.model.JunkCategory;
 import com.app.auto.mobile.booster.junk.model.JunkStats;
-import com.app.auto.mobile.booster.junk.model.DummyStub;
-import com.app.auto.mobile.booster.junk.model.NoopHolder;
-import com.app.auto.mobile.booster.junk.model.NullMarker;
-import com.app.auto.mobile.booster.junk.model.Placeholder;
-import com.app.auto.mobile.booster.junk.model.Reserve;
-import com.app.auto.mobile.booster.junk.model.ValueHolder;
+import com.app.auto.mobile.booster.junk.model.JunkSizeUpdate;
+import com.app.auto.mobile.booster.junk.model.JunkCleanerReady;
+import com.app.auto.mobile.booster.junk.model.JunkCleanerPing;
+import com.app.auto.mobile.booster.junk.model.ProcessCleanerPing;
+import com.app.auto.mobile.booster.junk.model.ProcessScanStart;
+import com.app.auto.mobile.booster.junk.model.JunkSize;
 import com.app.auto.mobile.booster.junk.model.JunkItem;
 import com.app.auto.mobile.booster.main.AutoApplication;
 import com.app.auto.mobile.booster.main.MainActivity;
@@ -93,8 +93,8 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     private Boolean processEventSeen;
     private Boolean junkFound = new Boolean(false);
 
-    private volatile boolean sizeReady;
-    private volatile boolean adReady;
+    private volatile boolean junkCleanerReady;
+    private volatile boolean processCleanerReady;
     private boolean suppressEvents;
     private volatile boolean cancelled;
     private boolean autoMode;
@@ -205,23 +205,19 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
             @Override
             public void run()
             {
-                // keep restarting the service and polling until both size and ad scans are ready
-                while (!sizeReady || !adReady) {
+                // keep restarting the service and polling until both the junk and the process cleaners answer
+                while (!junkCleanerReady || !processCleanerReady) {
                     if (cancelled) {
                         return;
                     }
                     SystemClock.sleep(200);
                     startService(new Intent(AutoJunkCleanActivity.this, AutoCleanLocalService.class));
-                    final NullMarker toggle = new NullMarker();
-                    EventBus.getDefault().post(toggle);
-                    final Placeholder alter_display_order = new Placeholder();
-                    EventBus.getDefault().post(alter_display_order);
+                    EventBus.getDefault().post(new JunkCleanerPing());
+                    EventBus.getDefault().post(new ProcessCleanerPing());
                 }
-                final IdlePlaceholder exchange_displayed_selection = new IdlePlaceholder();
-                EventBus.getDefault().post(exchange_displayed_selection);
+                EventBus.getDefault().post(new JunkScanStart());
                 if (!clipboardScanDone) {
-                    final Reserve complete = new Reserve();
-                    EventBus.getDefault().post(complete);
+                    EventBus.getDefault().post(new ProcessScanStart());
                 }
             } // end public void run()
         });
@@ -233,8 +229,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void run()
                     {
-                        final Filler suppress_outline = new Filler();
-                        EventBus.getDefault().post(suppress_outline);
+                        EventBus.getDefault().post(new JunkScanCancel());
                         sendFinishMessage();
                     }
                 },
@@ -286,7 +281,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
 
     public static void postSizeEvent(long value)
     {
-        ValueHolder event = new ValueHolder(value);
+        JunkSize event = new JunkSize(value);
         EventBus.getDefault().post(event);
     }
 
@@ -464,8 +459,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
 
         try
         {
-            final Blank event = new Blank();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new JunkScanComplete());
             resultFragment = new JCResultFragment();
             resultFragment.setData(junkGroups, sourceTag);
             FragmentManager fragmentManager = getFragmentManager();
@@ -902,7 +896,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     } // end public void onEventMainThread(FinishEvent event)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DummyStub e)
+    public void onEventMainThread(JunkSizeUpdate e)
     {
         if (junkGroups != null)
         {
@@ -925,20 +919,20 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
                 }
             } // end for (int i = 0; i < groupSizeViews.length; i++)
         } // end if (junkGroups != null)
-    } // end public void onEventMainThread(DummyStub e)
+    } // end public void onEventMainThread(JunkSizeUpdate e)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NoopHolder e) {
-        sizeReady = true;
+    public void onEventMainThread(JunkCleanerReady e) {
+        junkCleanerReady = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyBox e) {
-        adReady = true;
+    public void onEventMainThread(ProcessCleanerReady e) {
+        processCleanerReady = true;
     }
 
     @Subscribe
-    public void onEventMainThread(ValueHolder event)
+    public void onEventMainThread(JunkSize event)
     {
         long value;
         String unit;
@@ -965,7 +959,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         } // end else
         junkSizeText.setText(value + "");
         unitText.setText(unit);
-    } // end public void onEventMainThread(ValueHolder event)
+    } // end public void onEventMainThread(JunkSize event)
 
     @Override
     protected void onPause() {

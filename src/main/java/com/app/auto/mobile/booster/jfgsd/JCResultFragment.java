@@ -13,7 +13,7 @@ import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.util.AppUtils2;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
-import com.app.auto.mobile.booster.junk.model.EmptyStub;
+import com.app.auto.mobile.booster.junk.model.JunkCleanRequest;
 import com.app.auto.mobile.booster.junk.model.JunkCategory;
 import com.app.auto.mobile.booster.junk.model.JunkCursor;
 import com.app.auto.mobile.booster.junk.model.JunkItem;
@@ -58,7 +58,7 @@ public class JCResultFragment extends Fragment {
     }
 
     public void requestClean() {
-        EventBus.getDefault().post(new EmptyStub());
+        EventBus.getDefault().post(new JunkCleanRequest());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class JCResultFragment extends Fragment {
     }
 
     @Subscribe
-    public void onEventAsnc(EmptyStub stub) {
+    public void onEventAsync(JunkCleanRequest request) {
         scrollToFirstSelected();
         listView.setEnabled(false);
         listView.post(new Runnable() {

@@ -12,7 +12,7 @@ import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.util.JunkUtils;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
-import com.app.auto.mobile.booster.junk.model.DummyStub;
+import com.app.auto.mobile.booster.junk.model.JunkSizeUpdate;
 import com.app.auto.mobile.booster.junk.model.JunkCategory;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class JCScanFragment extends Fragment {
     }
 
     static void postUpdateEvent() {
-        EventBus.getDefault().post(new DummyStub());
+        EventBus.getDefault().post(new JunkSizeUpdate());
     }
 
     private void bindSizeViews() {
@@ -53,7 +53,7 @@ public class JCScanFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DummyStub event) {
+    public void onEventMainThread(JunkSizeUpdate event) {
         Log.e(StringCipher.decrypt(""), StringCipher.decrypt(""));
         if (junkGroups != null) {
             for (int i = 0; i < sizeViews.length; i++) {

@@ -24,9 +24,9 @@ import com.app.auto.mobile.booster.commfg.util.PackageLists;
 import com.app.auto.mobile.booster.commfg.util.StoragePaths;
 import com.app.auto.mobile.booster.commfg.util.SystemInfo;
 import com.app.auto.mobile.booster.cleaning.RecordStore;
-import com.app.auto.mobile.booster.junk.model.EmptyBox;
-import com.app.auto.mobile.booster.junk.model.Placeholder;
-import com.app.auto.mobile.booster.junk.model.Reserve;
+import com.app.auto.mobile.booster.junk.model.ProcessCleanerReady;
+import com.app.auto.mobile.booster.junk.model.ProcessCleanerPing;
+import com.app.auto.mobile.booster.junk.model.ProcessScanStart;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -560,12 +560,12 @@ public class ProcessCleaner {
 		}
 	}
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(Placeholder task) {
-        EventBus.getDefault().post(new EmptyBox());
+    public void onEventAsync(ProcessCleanerPing task) {
+        EventBus.getDefault().post(new ProcessCleanerReady());
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public synchronized void onEventAsync(Reserve task) {
+    public synchronized void onEventAsync(ProcessScanStart task) {
         if (!running) {
             running = true;
             Set<String> defaultApps = getDefaultWhitelist(service);

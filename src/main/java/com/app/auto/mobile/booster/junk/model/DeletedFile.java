@@ -1,6 +1,6 @@
 package com.app.auto.mobile.booster.junk.model;
 
-public final class NameBox {
+public final class DeletedFile {
 	private String name;
 
 	public final void setName(final String name) {

@@ -1,4 +1,4 @@
 package com.app.auto.mobile.booster.junk.model;
 
-public class DummyStub {
+public final class JunkCleanerReady {
 }

@@ -1,4 +1,4 @@
 package com.app.auto.mobile.booster.junk.model;
 
-public final class Spacer {
+public final class JunkScanStart {
 }

@@ -1,9 +1,9 @@
 package com.app.auto.mobile.booster.junk.model;
 
-public class ValueHolder {
+public class JunkSize {
 	public long value;
 
-	public ValueHolder(long value) {
+	public JunkSize(long value) {
 		this.value = value;
 	}
 }

@@ -1,6 +1,6 @@
 package com.app.auto.mobile.booster.junk.model;
 
-public final class GroupHolder {
+public final class FileGroupClean {
 	private FileGroup group;
 
 	public final FileGroup getGroup() {

@@ -1,4 +1,4 @@
 package com.app.auto.mobile.booster.junk.model;
 
-public class Placeholder {
+public final class JunkCleanerPing {
 }
