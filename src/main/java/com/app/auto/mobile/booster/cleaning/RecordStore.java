@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RecordStore {
 
-    private Set<String> cacheSet = new HashSet<>();
+    private Set<String> protectedSet = new HashSet<>();
     private Set<String> cleanedSet = new HashSet<>();
     private Set<String> pendingSet = new HashSet<>();
 
@@ -34,23 +34,23 @@ public class RecordStore {
     private static Context appContext = null;
 
     private Cursor cursor = null;
-    private AssetDatabaseOpener dbHelper = new AssetDatabaseOpener(appContext);
+    private AssetDatabaseOpener assetDbOpener = new AssetDatabaseOpener(appContext);
 
-    private SQLiteDatabase db = null;
-    private SQLiteDatabase readDb = null;
+    private SQLiteDatabase assetDb = null;
+    private SQLiteDatabase recordDb = null;
 
     private Set<String> whiteList = new HashSet<>();
     private Set<String> systemList = new HashSet<>();
 
     public RecordStore() {
-        db = dbHelper.openDatabase(StringCipher.decrypt(""));
-        readDb = DatabaseManager.getInstance(appContext)
+        assetDb = assetDbOpener.openDatabase(StringCipher.decrypt(""));
+        recordDb = DatabaseManager.getInstance(appContext)
                 .getDatabase(StringCipher.decrypt(""));
-        cacheSet = PackageLists.getProtectedPackages();
+        protectedSet = PackageLists.getProtectedPackages();
 
         String launcher = ProcessCleaner.getLauncherPackage(appContext);
         if (launcher != null)
-            cacheSet.add(launcher);
+            protectedSet.add(launcher);
 
         whiteList = Keywords.buildKeywords();
         systemList = PackageLists.getSystemPackages(appContext);
@@ -68,12 +68,12 @@ public class RecordStore {
     }
 
     private synchronized final void markCleaned(String pkg) {
-        if (readDb == null)
+        if (recordDb == null)
             return;
         if (pkg == null)
             return;
         try {
-            readDb.execSQL(StringCipher
+            recordDb.execSQL(StringCipher
                     .decrypt("")
                     + pkg + StringCipher.decrypt(""));
             cleanedSet.add(pkg);
@@ -81,15 +81,15 @@ public class RecordStore {
         } catch (Exception e) { }
     }
 
-    private synchronized final void insertRow(String col1, String col2, String col3) {
+    private synchronized final void insertRow(String title, String path, String packageName) {
         try {
-            if (readDb != null) {
-                readDb.execSQL(StringCipher.decrypt("")
-                        + col1 + StringCipher.decrypt("") + col2
+            if (recordDb != null) {
+                recordDb.execSQL(StringCipher.decrypt("")
+                        + title + StringCipher.decrypt("") + path
                         + StringCipher.decrypt(""));
-                readDb.execSQL(StringCipher.decrypt("")
-                        + col1 + StringCipher.decrypt("") + col2
-                        + StringCipher.decrypt("") + col3
+                recordDb.execSQL(StringCipher.decrypt("")
+                        + title + StringCipher.decrypt("") + path
+                        + StringCipher.decrypt("") + packageName
                         + StringCipher.decrypt(""));
             }
         } catch (Exception e) {
@@ -99,34 +99,34 @@ public class RecordStore {
 
     private synchronized final void clearTable(String table) {
         try {
-            if (readDb != null) {
-                readDb.execSQL(StringCipher.decrypt("") + table
+            if (recordDb != null) {
+                recordDb.execSQL(StringCipher.decrypt("") + table
                             + StringCipher.decrypt(""));
-                readDb.execSQL(StringCipher.decrypt("") + table
+                recordDb.execSQL(StringCipher.decrypt("") + table
                             + StringCipher.decrypt(""));
             }
         } catch (Exception e) { }
     }
 
-    private synchronized final void updateRow(String col1, String col2, String col3) {
+    private synchronized final void updateRow(String title, String path, String packageName) {
         try {
-            if (readDb != null) {
-                readDb.execSQL(StringCipher.decrypt("")
-                            + col1 + StringCipher.decrypt("") + col2
+            if (recordDb != null) {
+                recordDb.execSQL(StringCipher.decrypt("")
+                            + title + StringCipher.decrypt("") + path
                             + StringCipher.decrypt(""));
-                readDb.execSQL(StringCipher.decrypt("")
-                            + col1 + StringCipher.decrypt("") + col2
-                            + StringCipher.decrypt("") + col3
+                recordDb.execSQL(StringCipher.decrypt("")
+                            + title + StringCipher.decrypt("") + path
+                            + StringCipher.decrypt("") + packageName
                             + StringCipher.decrypt(""));
             }
         } catch (Exception e) { }
     }
 
     private synchronized final void markPending(String pkg) {
-        if (readDb == null) return;
+        if (recordDb == null) return;
         if (pkg == null) return;
         try {
-            readDb.execSQL(StringCipher.decrypt("")
+            recordDb.execSQL(StringCipher.decrypt("")
                     + pkg + StringCipher.decrypt(""));
             cleanedSet.remove(pkg);
             pendingSet.add(pkg);
@@ -156,8 +156,8 @@ public class RecordStore {
         List<String> result = new ArrayList<>();
 
         try {
-            if (readDb != null) {
-                Cursor cur = readDb.rawQuery(StringCipher.decrypt(""),
+            if (recordDb != null) {
+                Cursor cur = recordDb.rawQuery(StringCipher.decrypt(""),
                         new String[]{StringCipher.decrypt("")});
                 while (cur.moveToNext())
                     result.add(cur.getString(0));
@@ -171,8 +171,8 @@ public class RecordStore {
         Set<String> result = new HashSet<>();
 
         try {
-            if (readDb != null) {
-                Cursor cur = readDb.rawQuery(StringCipher.decrypt(""),
+            if (recordDb != null) {
+                Cursor cur = recordDb.rawQuery(StringCipher.decrypt(""),
                         new String[]{StringCipher.decrypt("")});
                 while (cur.moveToNext())
                     result.add(cur.getString(0));
@@ -187,8 +187,8 @@ public class RecordStore {
 
         try {
             String table = StringCipher.decrypt("");
-            if (readDb != null) {
-                cursor = readDb.query(table,
+            if (recordDb != null) {
+                cursor = recordDb.query(table,
                         new String[]{StringCipher.decrypt("")},
                         StringCipher.decrypt(""),
                         new String[]{StringCipher.decrypt("")},
@@ -207,8 +207,8 @@ public class RecordStore {
         List<String> result = new ArrayList<>();
 
         try {
-            if (readDb != null) {
-                cursor = readDb.rawQuery(StringCipher.decrypt(""),
+            if (recordDb != null) {
+                cursor = recordDb.rawQuery(StringCipher.decrypt(""),
                         null);
                 while (cursor.moveToNext())
                     result.add(cursor.getString(
@@ -223,8 +223,8 @@ public class RecordStore {
         List<String> result = new ArrayList<>();
 
         try {
-            if (readDb != null) {
-                Cursor cur = readDb.rawQuery(StringCipher.decrypt(""),
+            if (recordDb != null) {
+                Cursor cur = recordDb.rawQuery(StringCipher.decrypt(""),
                         new String[]{StringCipher.decrypt("")});
                 while (cur.moveToNext())
                     result.add(cur.getString(0));
@@ -238,8 +238,8 @@ public class RecordStore {
         Set<String> result = new HashSet<>();
 
         try {
-            if (readDb != null) {
-                Cursor cur = readDb.rawQuery(StringCipher.decrypt(""),
+            if (recordDb != null) {
+                Cursor cur = recordDb.rawQuery(StringCipher.decrypt(""),
                         new String[]{StringCipher.decrypt("")});
                 while (cur.moveToNext())
                     result.add(cur.getString(0));
@@ -257,7 +257,7 @@ public class RecordStore {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(ItemInfo info) {
-        if (ItemInfo.levelOne == info.getCode() && readDb != null)
+        if (ItemInfo.levelOne == info.getCode() && recordDb != null)
             clearTable(info.getTitle());
         if (ItemInfo.levelTwo == info.getCode())
             insertRow(info.getTitle(), info.getPath(), info.getPackageName());

@@ -32,8 +32,8 @@ public class JunkItemNode implements Parcelable, Serializable {
 	        return new JunkItemNode(parcel);
 	    }
 
-	    public final JunkItemNode[] createNodeArray(int i1) {
-	        return new JunkItemNode[i1];
+	    public final JunkItemNode[] createNodeArray(int size) {
+	        return new JunkItemNode[size];
 	    }
 
 	    @Override
@@ -42,13 +42,12 @@ public class JunkItemNode implements Parcelable, Serializable {
 	    }
 
 	    @Override
-	    public Object[] newArray(int i1) {
-	        return createNodeArray(i1);
+	    public Object[] newArray(int size) {
+	        return createNodeArray(size);
 	    }
     }
 
     public JunkItemNode(Parcel parcel) {
-    	items = new ArrayList();
         items = parcel.readArrayList(com.app.auto.mobile.booster.junk.model.JunkItem.class.getClassLoader());
     }
 
