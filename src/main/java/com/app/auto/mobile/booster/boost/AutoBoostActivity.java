@@ -44,14 +44,14 @@ import com.app.auto.mobile.booster.boost.bean.ProcessInfo;
 import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
-import com.app.auto.mobile.booster.commfg.event.BeanHolder;
-import com.app.auto.mobile.booster.commfg.event.IntBox;
+import com.app.auto.mobile.booster.commfg.event.ProcessFound;
+import com.app.auto.mobile.booster.commfg.event.ScanState;
 import com.app.auto.mobile.booster.commfg.event.NameHolder;
 import com.app.auto.mobile.booster.commfg.event.Option;
-import com.app.auto.mobile.booster.commfg.event.Pair;
+import com.app.auto.mobile.booster.commfg.event.ScanProgress;
 import com.app.auto.mobile.booster.commfg.event.ProcessList;
-import com.app.auto.mobile.booster.commfg.event.Spacer;
-import com.app.auto.mobile.booster.commfg.event.TextEntry;
+import com.app.auto.mobile.booster.commfg.event.ProcessScanStop;
+import com.app.auto.mobile.booster.commfg.event.ProcessChecked;
 import com.app.auto.mobile.booster.commfg.util.AppUtils2;
 import com.app.auto.mobile.booster.commfg.util.FileSizeFormat;
 import com.app.auto.mobile.booster.commfg.util.MemoryUtil;
@@ -504,9 +504,9 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final Pair pair) {
+    public void onEventMainThread(final ScanProgress event) {
         if (!this.scanComplete) {
-            final int first = pair.first;
+            final int progress = event.progress;
         }
     }
 
@@ -521,9 +521,9 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final TextEntry option) {
-        if (option.count == 0) {
-            final String text = option.getText();
+    public void onEventMainThread(final ProcessChecked checked) {
+        if (checked.count == 0) {
+            final String text = checked.getText();
             for (RunningProcessBean process : this.visibleProcesses) {
                 if (process.processName.equals(text)) {
                     process.selected = true;
@@ -535,9 +535,9 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final BeanHolder shareBinder) {
+    public void onEventMainThread(final ProcessFound found) {
         this.loaded = true;
-        this.processInfo = shareBinder.getBean();
+        this.processInfo = found.getProcess();
 
         if (this.processInfo != null) {
             final RunningProcessBean process = new RunningProcessBean();
@@ -583,7 +583,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final IntBox visibilityEvent) {
+    public void onEventMainThread(final ScanState visibilityEvent) {
 
         boostButton.setVisibility(View.VISIBLE);
         memorySizeText2.setText(memorySizeText.getText().toString());
@@ -685,7 +685,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void onReturn(final View view) {
-        EventBus.getDefault().post(new Spacer());
+        EventBus.getDefault().post(new ProcessScanStop());
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
-import com.app.auto.mobile.booster.commfg.event.Label;
-import com.app.auto.mobile.booster.commfg.event.TextEntry;
+import com.app.auto.mobile.booster.commfg.event.ProcessUnchecked;
+import com.app.auto.mobile.booster.commfg.event.ProcessChecked;
 import com.app.auto.mobile.booster.commfg.util.FileSizeFormat;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,9 +138,9 @@ public class ProcessAdapter extends BaseAdapter {
             RunningProcessBean process = (RunningProcessBean) view.getTag();
             process.selected = !process.selected;
             if (process.selected) {
-                EventBus.getDefault().post(new TextEntry(process.getProcessName()));
+                EventBus.getDefault().post(new ProcessChecked(process.getProcessName()));
             } else {
-                EventBus.getDefault().post(new Label(process.getProcessName()));
+                EventBus.getDefault().post(new ProcessUnchecked(process.getProcessName()));
             }
 
             this.adapter.notifyDataSetChanged();

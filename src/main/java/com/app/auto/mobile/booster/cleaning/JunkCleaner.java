@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
-import com.app.auto.mobile.booster.commfg.event.IntBox;
-import com.app.auto.mobile.booster.commfg.event.IntHolder;
+import com.app.auto.mobile.booster.commfg.event.ScanState;
+import com.app.auto.mobile.booster.commfg.event.ScanGroupDone;
 import com.app.auto.mobile.booster.commfg.event.ProcessList;
 import com.app.auto.mobile.booster.commfg.event.Tombstone;
 import com.app.auto.mobile.booster.commfg.util.CleanRuleManager;
@@ -219,12 +219,12 @@ public final class JunkCleaner {
             if (this.scanTask != null) {
                 this.scanTask.cancelScan();
             } else {
-                EventBus.getDefault().post(new IntHolder(5));
-                EventBus.getDefault().post(new IntHolder(3));
-                EventBus.getDefault().post(new IntHolder(4));
-                EventBus.getDefault().post(new IntHolder(2));
+                EventBus.getDefault().post(new ScanGroupDone(5));
+                EventBus.getDefault().post(new ScanGroupDone(3));
+                EventBus.getDefault().post(new ScanGroupDone(4));
+                EventBus.getDefault().post(new ScanGroupDone(2));
                 EventBus.getDefault().post(new Tombstone());
-                EventBus.getDefault().post(new IntBox(2));
+                EventBus.getDefault().post(new ScanState(2));
             }
             this.scanTask = null;
         }

@@ -12,10 +12,10 @@ import android.text.TextUtils;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
-import com.app.auto.mobile.booster.commfg.event.IntBox;
-import com.app.auto.mobile.booster.commfg.event.IntHolder;
+import com.app.auto.mobile.booster.commfg.event.ScanState;
+import com.app.auto.mobile.booster.commfg.event.ScanGroupDone;
 import com.app.auto.mobile.booster.commfg.event.JunkItemHolder;
-import com.app.auto.mobile.booster.commfg.event.NamedItem;
+import com.app.auto.mobile.booster.commfg.event.ScanPath;
 import com.app.auto.mobile.booster.commfg.event.Tombstone;
 import com.app.auto.mobile.booster.commfg.util.AppResidual;
 import com.app.auto.mobile.booster.commfg.util.AppUtils;
@@ -886,7 +886,7 @@ final class JunkScanner {
 
     private void postPathEvent(String path) {
         if (!this.cancelled) {
-            EventBus.getDefault().post(new NamedItem(path));
+            EventBus.getDefault().post(new ScanPath(path));
         }
     }
 
@@ -1049,7 +1049,7 @@ final class JunkScanner {
     static void notifyResidualScanned(JunkScanner scanner) {
         if (scanner.instanceId == instanceCounter) {
             if (!scanner.cancelled) {
-                EventBus.getDefault().post(new IntHolder(4));
+                EventBus.getDefault().post(new ScanGroupDone(4));
             }
         }
     }
@@ -1512,7 +1512,7 @@ final class JunkScanner {
     static void notifyJunkScanned(JunkScanner scanner) {
         if (scanner.instanceId == instanceCounter) {
             if (!scanner.cancelled) {
-                EventBus.getDefault().post(new IntHolder(3));
+                EventBus.getDefault().post(new ScanGroupDone(3));
             }
         }
     }
@@ -2054,7 +2054,7 @@ final class JunkScanner {
     public final void notifyAppCacheScanned() {
         if (this.instanceId == instanceCounter) {
             if (!this.cancelled) {
-                EventBus.getDefault().post(new IntHolder(2));
+                EventBus.getDefault().post(new ScanGroupDone(2));
             }
         }
     }
@@ -3093,12 +3093,12 @@ final class JunkScanner {
     public final void cancelScan() {
         this.cancelled = true;
         this.scanFinished = true;
-        EventBus.getDefault().post(new IntHolder(5));
-        EventBus.getDefault().post(new IntHolder(3));
-        EventBus.getDefault().post(new IntHolder(4));
-        EventBus.getDefault().post(new IntHolder(2));
+        EventBus.getDefault().post(new ScanGroupDone(5));
+        EventBus.getDefault().post(new ScanGroupDone(3));
+        EventBus.getDefault().post(new ScanGroupDone(4));
+        EventBus.getDefault().post(new ScanGroupDone(2));
         EventBus.getDefault().post(new Tombstone());
-        EventBus.getDefault().post(new IntBox(2));
+        EventBus.getDefault().post(new ScanState(2));
     }
 
     @Override
@@ -3165,7 +3165,7 @@ final class JunkScanner {
                 JunkScanner.addTotalJunk(JunkScanner.this, JunkScanner.this.junkBytes);
                 if (JunkScanner.this.instanceId == instanceCounter) {
                     if (!JunkScanner.this.cancelled) {
-                        EventBus.getDefault().post(new IntHolder(5));
+                        EventBus.getDefault().post(new ScanGroupDone(5));
                     }
                 }
             }

@@ -9,9 +9,9 @@ import com.app.auto.mobile.booster.boost.bean.ProcessCleaner;
 import com.app.auto.mobile.booster.commfg.event.Counter;
 import com.app.auto.mobile.booster.commfg.event.ItemInfo;
 import com.app.auto.mobile.booster.commfg.event.Keywords;
-import com.app.auto.mobile.booster.commfg.event.Label;
+import com.app.auto.mobile.booster.commfg.event.ProcessUnchecked;
 import com.app.auto.mobile.booster.commfg.event.ScanRequest;
-import com.app.auto.mobile.booster.commfg.event.TextEntry;
+import com.app.auto.mobile.booster.commfg.event.ProcessChecked;
 import com.app.auto.mobile.booster.commfg.util.DatabaseManager;
 import com.app.auto.mobile.booster.commfg.util.PackageLists;
 
@@ -257,23 +257,23 @@ public class RecordStore {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(ItemInfo info) {
-        if (ItemInfo.levelOne == info.getCode() && recordDb != null)
+        if (ItemInfo.clearCode == info.getCode() && recordDb != null)
             clearTable(info.getTitle());
-        if (ItemInfo.levelTwo == info.getCode())
+        if (ItemInfo.insertCode == info.getCode())
             insertRow(info.getTitle(), info.getPath(), info.getPackageName());
-        if (ItemInfo.levelThree == info.getCode())
+        if (ItemInfo.updateCode == info.getCode())
             updateRow(info.getTitle(), info.getPath(), info.getPackageName());
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(Label label) {
+    public void onEventAsync(ProcessUnchecked label) {
         try {
             markCleaned(label.getValue());
         } catch (Exception e) { }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(TextEntry entry) {
+    public void onEventAsync(ProcessChecked entry) {
         try {
             markPending(entry.getText());
         } catch (Exception e) { }

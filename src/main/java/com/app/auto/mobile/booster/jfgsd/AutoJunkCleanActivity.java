@@ -26,10 +26,10 @@ import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
-import com.app.auto.mobile.booster.commfg.event.BeanHolder;
-import com.app.auto.mobile.booster.commfg.event.IntHolder;
+import com.app.auto.mobile.booster.commfg.event.ProcessFound;
+import com.app.auto.mobile.booster.commfg.event.ScanGroupDone;
 import com.app.auto.mobile.booster.commfg.event.JunkItemHolder;
-import com.app.auto.mobile.booster.commfg.event.NamedItem;
+import com.app.auto.mobile.booster.commfg.event.ScanPath;
 import com.app.auto.mobile.booster.commfg.util.AppUtils2;
 import com.app.auto.mobile.booster.commfg.util.JunkUtils;
 import com.app.auto.mobile.booster.commfg.util.StoragePaths;
@@ -731,7 +731,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NamedItem item)
+    public void onEventMainThread(ScanPath item)
     {
         if (!suppressEvents)
         {
@@ -743,7 +743,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(IntHolder status)
+    public void onEventMainThread(ScanGroupDone status)
     {
         switch (status.getValue())
         {
@@ -803,7 +803,7 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
         } // end switch (status.getValue())
-    } // end public void onEventMainThread(IntHolder status)
+    } // end public void onEventMainThread(ScanGroupDone status)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final JunkItemHolder event)
@@ -846,29 +846,29 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
     } // end public void onEventMainThread(final JunkItemHolder event)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BeanHolder bean) {
+    public void onEventMainThread(ProcessFound found) {
         if (!skipCleanEvents && !StoragePaths.initialized) {
             junkFound = true;
-            float label = bean.getBean().getMemory();
-            String processName = bean.getBean().getLabel();
-            String packageName = bean.getBean().getPackageName();
-            boolean checked = bean.getBean().isChecked();
+            float memory = found.getProcess().getMemory();
+            String processName = found.getProcess().getLabel();
+            String packageName = found.getProcess().getPackageName();
+            boolean checked = found.getProcess().isChecked();
 
             Message message = Message.obtain(null, 5);
             message.obj = packageName;
             uiHandler.sendMessage(message);
 
-            JunkItem item = new JunkItem(4, null, (long) label, processName,
+            JunkItem item = new JunkItem(4, null, (long) memory, processName,
                     2, true, "",
                     packageName, null, null);
             item.checked = checked;
-            item.depth = bean.getBean().getPid();
-            item.selectable = bean.getBean().isSelected();
+            item.depth = found.getProcess().getPid();
+            item.selectable = found.getProcess().isSelected();
             Message message2 = Message.obtain(null, 7);
             message2.obj = item;
             uiHandler.sendMessage(message2);
         } // end if (!skipCleanEvents && !StoragePaths.initialized)
-    } // end public void onEventMainThread(BeanHolder bean)
+    } // end public void onEventMainThread(ProcessFound found)
 
     @Subscribe
     public void onEventMainThread(FinishEvent event)

@@ -13,12 +13,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
-import com.app.auto.mobile.booster.commfg.event.BeanHolder;
-import com.app.auto.mobile.booster.commfg.event.IntBox;
-import com.app.auto.mobile.booster.commfg.event.IntHolder;
-import com.app.auto.mobile.booster.commfg.event.Pair;
+import com.app.auto.mobile.booster.commfg.event.ProcessFound;
+import com.app.auto.mobile.booster.commfg.event.ScanState;
+import com.app.auto.mobile.booster.commfg.event.ScanGroupDone;
+import com.app.auto.mobile.booster.commfg.event.ScanProgress;
 import com.app.auto.mobile.booster.commfg.event.ProcessList;
-import com.app.auto.mobile.booster.commfg.event.Spacer;
+import com.app.auto.mobile.booster.commfg.event.ProcessScanStop;
 import com.app.auto.mobile.booster.commfg.util.MemoryUtil;
 import com.app.auto.mobile.booster.commfg.util.PackageLists;
 import com.app.auto.mobile.booster.commfg.util.StoragePaths;
@@ -335,7 +335,7 @@ public class ProcessCleaner {
 	}
 	
     public void notifyCleanStart() {
-        EventBus.getDefault().post(new IntHolder(1));
+        EventBus.getDefault().post(new ScanGroupDone(1));
     }
 
 	/**
@@ -366,7 +366,7 @@ public class ProcessCleaner {
 		runningProcesses = getRunningProcesses(service);
 		progress = 0;
 		totalCount = runningProcesses.size();
-		EventBus.getDefault().post(new Pair(progress, totalCount));
+		EventBus.getDefault().post(new ScanProgress(progress, totalCount));
 		String processName;
 		if (!cleanedLabels.isEmpty())
 			cleanedLabels.clear();
@@ -377,7 +377,7 @@ public class ProcessCleaner {
 
 
         	progress++;
-            EventBus.getDefault().post(new Pair(progress, totalCount));
+            EventBus.getDefault().post(new ScanProgress(progress, totalCount));
 
 			int pid = ((ActivityManager.RunningAppProcessInfo) runningProcesses
 					.get(i)).pid;
@@ -425,10 +425,10 @@ public class ProcessCleaner {
 				}
 			}
 			cleanedPids.add(String.valueOf(pid));
-			EventBus.getDefault().post(new BeanHolder(bean));
+			EventBus.getDefault().post(new ProcessFound(bean));
 			processList.add(bean);
 		}
-		EventBus.getDefault().post(new Pair(totalCount, totalCount));
+		EventBus.getDefault().post(new ScanProgress(totalCount, totalCount));
 	}
 	
 	public void registerBus() {
@@ -508,7 +508,7 @@ public class ProcessCleaner {
 					if (System.currentTimeMillis() - lastTime < 20000) {
 					}
 				}
-				EventBus.getDefault().post(new BeanHolder(bean));
+				EventBus.getDefault().post(new ProcessFound(bean));
 			}
 		}
 	}
@@ -531,7 +531,7 @@ public class ProcessCleaner {
 	}
 	
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(Spacer task) {
+    public void onEventAsync(ProcessScanStop task) {
         if (running)
             running = false;
     }
@@ -576,7 +576,7 @@ public class ProcessCleaner {
             scanProcesses(defaultApps, excludeApp);
             scanServices(defaultApps, excludeApp);
             notifyCleanStart();
-            EventBus.getDefault().post(new IntBox(2));
+            EventBus.getDefault().post(new ScanState(2));
             running = false;
         }
 

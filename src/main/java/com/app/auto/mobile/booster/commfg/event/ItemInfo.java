@@ -2,9 +2,9 @@ package com.app.auto.mobile.booster.commfg.event;
 
 public class ItemInfo{
 
-    public static int levelOne=1;
-    public static int levelTwo=2;
-    public static int levelThree=3;
+    public static int clearCode=1;
+    public static int insertCode=2;
+    public static int updateCode=3;
 
     private String title;
     private int code;

@@ -1,10 +1,10 @@
 package com.app.auto.mobile.booster.commfg.event;
 
-public class Label{
+public class ProcessUnchecked{
 
     private String value="";
 
-    public Label(String value){
+    public ProcessUnchecked(String value){
         this.value=value;
     }
 

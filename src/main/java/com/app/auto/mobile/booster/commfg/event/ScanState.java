@@ -1,14 +1,14 @@
 package com.app.auto.mobile.booster.commfg.event;
 
-public class IntHolder{
+public class ScanState{
 
-    public IntHolder(int value){
+    public ScanState(int value){
         this.value=value;
     }
 
     int value;
 
-    public final int getValue(){
+    public int getValue(){
         return this.value;
     }
 }

@@ -1,14 +1,14 @@
 package com.app.auto.mobile.booster.commfg.event;
 
-public class IntBox{
+public class ScanGroupDone{
 
-    public IntBox(int value){
+    public ScanGroupDone(int value){
         this.value=value;
     }
 
     int value;
 
-    public int getValue(){
+    public final int getValue(){
         return this.value;
     }
 }

@@ -1,11 +1,11 @@
 package com.app.auto.mobile.booster.commfg.event;
 
-public class TextEntry{
+public class ProcessChecked{
 
     private String text="";
     public int count=0;
 
-    public TextEntry(String text){
+    public ProcessChecked(String text){
         this.text=text;
     }
 

@@ -1,10 +1,10 @@
 package com.app.auto.mobile.booster.commfg.event;
 
-public final class NamedItem{
+public final class ScanPath{
 
     private String name;
 
-    public NamedItem(String name){
+    public ScanPath(String name){
         this.name=name;
     }
 

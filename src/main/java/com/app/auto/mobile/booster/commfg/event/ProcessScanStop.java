@@ -1,4 +1,4 @@
 package com.app.auto.mobile.booster.commfg.event;
 
-public class Spacer{
+public class ProcessScanStop{
 }
