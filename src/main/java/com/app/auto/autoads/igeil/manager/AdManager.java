@@ -15,7 +15,7 @@ import com.app.auto.autoads.igeil.model.AdKey;
 import com.app.auto.autoads.igeil.model.AdLoadListener;
 import com.app.auto.autoads.igeil.model.AdLoader;
 import com.app.auto.mobile.booster.StringCipher;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class AdManager {
     }
 
     public void startLoading(int position) {
-        if (AppUtils2.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             cache.trim();
             Thread thread = new Thread(new Runnable() {
                 @Override

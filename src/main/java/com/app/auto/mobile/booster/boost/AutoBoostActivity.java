@@ -52,7 +52,7 @@ import com.app.auto.mobile.booster.commfg.event.ScanProgress;
 import com.app.auto.mobile.booster.commfg.event.ProcessList;
 import com.app.auto.mobile.booster.commfg.event.ProcessScanStop;
 import com.app.auto.mobile.booster.commfg.event.ProcessChecked;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.commfg.util.FileSizeFormat;
 import com.app.auto.mobile.booster.commfg.util.MemoryUtil;
 import com.app.auto.mobile.booster.commfg.util.PrefsHelper;
@@ -270,9 +270,9 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
                                 RunningProcessBean process = visibleProcesses.get(i);
                                 boostedProcesses.add(process);
                                 EventBus.getDefault().post(new ProcessList(process.getPid(), 0));
-                                String savedLabel = AppUtils2.getStoredValue(getApplicationContext(), process.processName);
+                                String savedLabel = AppUtils.getStoredValue(getApplicationContext(), process.processName);
                                 if (!TextUtils.isEmpty(savedLabel)) {
-                                    if (!AppUtils2.isSystemApp(process.processName)) {
+                                    if (!AppUtils.isSystemApp(process.processName)) {
                                         killedPackages.add(process.processName);
                                     }
                                 }
@@ -350,7 +350,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
                 onBoost(view);
                 view.setVisibility(View.GONE);
                 long currentTime = System.currentTimeMillis();
-                AppUtils2.saveLastTimestamp(this, currentTime);
+                AppUtils.saveLastTimestamp(this, currentTime);
                 break;
 
             default:
@@ -450,7 +450,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
         preferences = appInstance.getPrefs();
         if (StringCipher.decrypt("").equals(sourceTag)) {
             long connectionTime = System.currentTimeMillis();
-            AppUtils2.putPreference(AutoBoostActivity.this, StringCipher.decrypt(""), StringCipher.decrypt(""), connectionTime);
+            AppUtils.putPreference(AutoBoostActivity.this, StringCipher.decrypt(""), StringCipher.decrypt(""), connectionTime);
         }
 
         headerWaveView = findViewById(R.id.ly_headerWaver);

@@ -30,7 +30,7 @@ import com.app.auto.mobile.booster.commfg.event.ProcessFound;
 import com.app.auto.mobile.booster.commfg.event.ScanGroupDone;
 import com.app.auto.mobile.booster.commfg.event.JunkItemHolder;
 import com.app.auto.mobile.booster.commfg.event.ScanPath;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.commfg.util.JunkUtils;
 import com.app.auto.mobile.booster.commfg.util.StoragePaths;
 import com.app.auto.mobile.booster.commfg.util.SystemInfo;
@@ -683,13 +683,13 @@ public class AutoJunkCleanActivity extends BaseActivity implements View.OnClickL
         if (StringCipher.decrypt("").equals(sourceTag))
         {
             long time = System.currentTimeMillis();
-            AppUtils2.putPreference(this, StringCipher.decrypt(""), StringCipher.decrypt(""), Long.valueOf(time));
+            AppUtils.putPreference(this, StringCipher.decrypt(""), StringCipher.decrypt(""), Long.valueOf(time));
         }
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(StringCipher.decrypt(""), locationInfo.getLocation());
         MobclickAgent.onEvent(this, StringCipher.decrypt(""), map);
         initViews();
-        long saveTime = AppUtils2.getLongValue(this);
+        long saveTime = AppUtils.getLongValue(this);
         if (System.currentTimeMillis() - saveTime < 5 * 60 * 1000 && JCResultFragment.savedSelection != null)
         {
             int selectCount = 0;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.junk.model.BaseJunk;
 import com.app.auto.mobile.booster.junk.model.JunkCleanRequest;
 import com.app.auto.mobile.booster.junk.model.JunkCategory;
@@ -119,7 +119,7 @@ public class JCResultFragment extends Fragment {
 
                 Activity activity = getActivity();
                 if (activity != null) {
-                    AppUtils2.saveTimestamp(activity, System.currentTimeMillis());
+                    AppUtils.saveTimestamp(activity, System.currentTimeMillis());
                 }
                 selectItems();
             }

@@ -18,7 +18,7 @@ import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.event.Filler;
 import com.app.auto.mobile.booster.commfg.bean.RunningProcessBean;
 import com.app.auto.mobile.booster.commfg.util.CacheBean;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.commfg.util.LocationHolder;
 import com.app.auto.mobile.booster.commfg.util.FormatUtils;
 import com.app.auto.mobile.booster.desktp.AutoNotifyBkgService;
@@ -74,7 +74,7 @@ public class AutoApplication extends MultiDexApplication {
             SyncManager.getInstance(context, context.getApplicationContext().getClass().getSimpleName()).startSync();
         }
         SettingsStore.setBooleanA(context, false);
-        AppUtils2.cacheInstalledApps(context);
+        AppUtils.cacheInstalledApps(context);
     }
 
     public static void postEvent() {
@@ -196,8 +196,8 @@ public class AutoApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        String currentProcessName = AppUtils2.getCurrentProcessName(appContext);
-        String packageName = AppUtils2.getAppPackageName();
+        String currentProcessName = AppUtils.getCurrentProcessName(appContext);
+        String packageName = AppUtils.getAppPackageName();
         if (currentProcessName.equalsIgnoreCase(packageName)) {
             initAds(appContext);
         }

@@ -22,7 +22,7 @@ import com.app.auto.mobile.booster.commfg.AutoCleanLocalService;
 import com.app.auto.mobile.booster.commfg.AutoQuickFinishActivity;
 import com.app.auto.mobile.booster.commfg.AutoSupportService;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.jfgsd.AutoJunkCleanActivity;
 import com.app.auto.mobile.booster.lock.LockStateHelper;
 import com.app.auto.mobile.booster.lock.unlock.AutoUnLockFinishActivity;
@@ -209,7 +209,7 @@ public class AutoStartActivity extends BaseActivity {
         AdCacheService.loadAd(10);
 
         if (AdSwitchChecker.isBoostAdEnabled(this)) {
-            AppUtils2.createShortcutOnce(this);
+            AppUtils.createShortcutOnce(this);
         }
 
         // 初始化handler
@@ -288,7 +288,7 @@ public class AutoStartActivity extends BaseActivity {
 
         // 记录时间
         if (StringCipher.decrypt("").equals(source)) {
-            AppUtils2.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
+            AppUtils.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
         }
 
         // 协议弹窗
@@ -331,7 +331,7 @@ public class AutoStartActivity extends BaseActivity {
 
         // 更新时间
         if (StringCipher.decrypt("").equals(source)) {
-            AppUtils2.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
+            AppUtils.saveTimestamp(getApplicationContext(), System.currentTimeMillis());
         }
     }
 
@@ -340,7 +340,7 @@ public class AutoStartActivity extends BaseActivity {
         super.onPause();
 
         if (firstPause) {
-            AppUtils2.putPreference(this, StringCipher.decrypt(""), StringCipher.decrypt(""), false);
+            AppUtils.putPreference(this, StringCipher.decrypt(""), StringCipher.decrypt(""), false);
             firstPause = false;
         }
     }

@@ -22,8 +22,8 @@ import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.boost.AutoBoostActivity;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
 import com.app.auto.mobile.booster.commfg.event.Toggle;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
-import com.app.auto.mobile.booster.commfg.util.SystemInfo2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
+import com.app.auto.mobile.booster.commfg.util.SystemInfo;
 import com.app.auto.mobile.booster.jfgsd.AutoJunkCleanActivity;
 import com.app.auto.mobile.booster.lock.manager.LockManager;
 import com.app.auto.mobile.booster.setting.AutoSettingActivity;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     SettingsStore.setLockScreenEnabled(getApplicationContext(), true);
                     LockManager.getInstance().showGuide(this);
                 } else if (promoType == 2) {
-                    AppUtils2.createShortcutOnce(this);
+                    AppUtils.createShortcutOnce(this);
                     SettingsStore.setShortcutEnabled(getApplicationContext(), true);
                 } else if (promoType == 3) {
                     SettingsStore.setUnlockEnabled(getApplicationContext(), true);
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        scoreText.setText(String.valueOf(SystemInfo2.getMemoryUsagePercent(this)));
+        scoreText.setText(String.valueOf(SystemInfo.getMemoryUsagePercent(this)));
 
         try {
             Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());

@@ -16,7 +16,7 @@ import com.app.auto.autoads.common.util.SettingsStore;
 import com.app.auto.autoads.igeil.bean.TimeSlot;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.AutoSupportService;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.main.AutoApplication;
 
 
@@ -70,7 +70,7 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
         TimeSlot timeSlot = new TimeSlot(m);
         if (timeSlot.mode != 0) {
 
-            if (timeSlot.mode == 1 ? AppUtils2.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isApkCleanTipEnabled(context)) {
+            if (timeSlot.mode == 1 ? AppUtils.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isApkCleanTipEnabled(context)) {
                 context.startService(new Intent(context, AutoSupportService.class));
                 this.context = context;
 
@@ -101,12 +101,12 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
                                 msg.what = WHAT_LAUNCH_ACTIVITY;
                                 msg.obj = buildIntent(packageName, appLabel, StringCipher.decrypt(""));
                                 handler.sendMessageDelayed(msg, 200);
-                                AppUtils2.putStoredValue(context, packageName, appLabel);
+                                AppUtils.putStoredValue(context, packageName, appLabel);
 
 
                             }
                             if (intent.getAction().equals(StringCipher.decrypt(""))) {
-                                appLabel = AppUtils2.removeStoredValue(context, packageName);
+                                appLabel = AppUtils.removeStoredValue(context, packageName);
                                 Message msg = new Message();
                                 msg.what = WHAT_LAUNCH_ACTIVITY;
                                 msg.obj = buildIntent(packageName, appLabel, StringCipher.decrypt(""));

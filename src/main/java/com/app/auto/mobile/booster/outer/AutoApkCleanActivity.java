@@ -22,7 +22,7 @@ import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.main.AutoStartActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -140,7 +140,7 @@ public class AutoApkCleanActivity extends BaseActivity implements View.OnClickLi
             dialog.getWindow().setWindowAnimations(R.style.mystyle);
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = AppUtils2.getScreenSize(this)[0];
+            params.width = AppUtils.getScreenSize(this)[0];
             dialog.getWindow().setAttributes(params);
             adContainer = (LinearLayout) adView.findViewById(R.id.advertisement);
             AdCacheService.showAdIn(8, adContainer);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 
 public class AutoAboutActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout titleLayout;
@@ -20,7 +20,7 @@ public class AutoAboutActivity extends BaseActivity implements View.OnClickListe
         titleLayout = (LinearLayout) findViewById(R.id.ll_title);
         titleLayout.setOnClickListener(this);
         versionText = (TextView) findViewById(R.id.tv_version_name);
-        versionText.setText(AppUtils2.getVersionName());
+        versionText.setText(AppUtils.getVersionName());
     }
 
     @Override

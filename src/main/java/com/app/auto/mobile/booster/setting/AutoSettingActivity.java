@@ -14,7 +14,7 @@ import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
 import com.app.auto.mobile.booster.commfg.event.Toggle;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.lock.manager.LockManager;
 import com.app.auto.mobile.booster.main.AdSwitchChecker;
 import com.app.auto.mobile.booster.main.AutoApplication;
@@ -74,7 +74,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         appCleanSwitch.setOnClickListener(this);
 
         versionText = (TextView) findViewById(R.id.tv_version);
-        versionText.setText(AppUtils2.getVersionName());
+        versionText.setText(AppUtils.getVersionName());
 
         // 主开关
         mainSwitchOn = SettingsStore.isLockScreenEnabled(this);
@@ -176,10 +176,10 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 shortcutEnabled = !shortcutEnabled;
                 if (shortcutEnabled) {
                     shortcutSwitch.setImageResource(R.drawable.switch_on);
-                    AppUtils2.createShortcutOnce(this);
+                    AppUtils.createShortcutOnce(this);
                 } else {
                     shortcutSwitch.setImageResource(R.drawable.switch_off);
-                    AppUtils2.sendShortcutBroadcast(this);
+                    AppUtils.sendShortcutBroadcast(this);
                 }
                 // Store the state of the shortcut switch
                 SettingsStore.setShortcutEnabled(this, shortcutEnabled);
@@ -198,7 +198,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 try {
                     intent = new Intent(
                             StringCipher.decrypt(""),
-                            AppUtils2.buildUri(getApplicationContext().getPackageName()));
+                            AppUtils.buildUri(getApplicationContext().getPackageName()));
                     intent.setClassName(
                             StringCipher.decrypt(""),
                             StringCipher.decrypt(""));
@@ -206,7 +206,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                     System.gc();
                 } catch (Exception e) {
                     intent = new Intent(StringCipher.decrypt(""),
-                            AppUtils2.buildUri(getApplicationContext().getPackageName()));
+                            AppUtils.buildUri(getApplicationContext().getPackageName()));
                     startActivity(intent);
                 }
 
@@ -214,7 +214,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_privacy:
                 try {
                     intent = new Intent(StringCipher.decrypt(""),
-                            AppUtils2.getLocaleUri(this));
+                            AppUtils.getLocaleUri(this));
                     startActivity(intent);
                     System.gc();
 

@@ -1,18 +1,33 @@
 package com.app.auto.mobile.booster.commfg.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
+import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
+import com.app.auto.mobile.booster.main.AutoApplication;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.StringTokenizer;
 
 public class AppUtils
 {
@@ -147,4 +162,375 @@ public class AppUtils
 		
 		return label;
 	}
+
+
+    private static final String TAG = AppUtils.class.getSimpleName();
+    public static int status = 0;
+
+    public static void sendShortcutBroadcast(Context context) {
+        Intent shortcutIntent = new Intent( StringCipher.decrypt( "" )); //create shortcut
+        String appName = context.getString(R.string.app_name);
+        shortcutIntent.putExtra( StringCipher.decrypt( "" ), appName);
+        Intent intent2 = new Intent();
+        intent2.setAction( AutoApplication.getContext().getPackageName() + StringCipher.decrypt( "" ));
+        intent2.setAction( StringCipher.decrypt( "" ));
+        intent2.addCategory( StringCipher.decrypt( "" ));
+        shortcutIntent.putExtra( StringCipher.decrypt( "" ), intent2);
+        context.sendBroadcast(shortcutIntent);
+        putPreference( context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), false);
+    }
+
+	private static void createShortcut(Context context)
+	{
+		Intent shortcutIntent = new Intent();
+		shortcutIntent.setAction( StringCipher.decrypt( "" ));
+		String appName = context.getString(R.string.app_name);
+		shortcutIntent.putExtra( StringCipher.decrypt( "" ), appName);
+		shortcutIntent.putExtra( StringCipher.decrypt( "" ), false);
+		shortcutIntent.putExtra( StringCipher.decrypt( "" ),
+			BitmapFactory.decodeResource(context.getResources(), R.drawable.quickicon));
+		Intent intent2 = new Intent();
+		intent2.setAction( AutoApplication.getContext().getPackageName() + StringCipher.decrypt( "" ));
+		intent2.setAction( StringCipher.decrypt( "" ));
+		intent2.addCategory( StringCipher.decrypt( "" ));
+		shortcutIntent.putExtra( StringCipher.decrypt( "" ), intent2);
+		context.sendBroadcast(shortcutIntent);
+	}
+
+    public static void createShortcutOnce(Context context) {
+        boolean isShortcutCreated = (boolean) getPreference(
+                context,  StringCipher.decrypt( "" ),
+                StringCipher.decrypt( "" ),
+                Boolean.class, false);
+        if (!isShortcutCreated) {
+            createShortcut(context);
+            putPreference( context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), true);
+        }
+    }
+
+    public static String getPrefixedValue() {
+        return PrefixProvider.getPrefix() + getFallbackValue();
+    }
+
+    public static String getFallbackValue() {
+        return  StringCipher.decrypt( "" );
+    }
+
+    public static int[] getScreenSize(Context context)
+    {
+        WindowManager wm = (WindowManager) context.getSystemService( StringCipher.decrypt( "" ));
+        return new int[] { wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight() };
+    }
+
+    public static String getAppPackageName()
+    {
+        String appPackageName;
+        PackageManager pm =AutoApplication.appContext.getPackageManager();
+        try {
+            appPackageName = pm.getPackageInfo(AutoApplication.appContext.getPackageName(), 0).packageName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            appPackageName = "";
+        }
+        return appPackageName;
+    }
+
+    public static String getMetaDataValue()
+    {
+        String metaDataValue;
+        PackageManager pm =AutoApplication.appContext.getPackageManager();
+        try {
+            // 128: read the application's meta-data
+            metaDataValue = pm.getApplicationInfo(getAppPackageName(), 128).metaData
+                    .getString( StringCipher.decrypt( "" ));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            metaDataValue = "";
+        }
+        return metaDataValue;
+    }
+
+    public static String getVersionName()
+    {
+        String versionName;
+        PackageManager pm =AutoApplication.appContext.getPackageManager();
+        try {
+            versionName = pm.getPackageInfo(AutoApplication.appContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            versionName = "";
+        }
+        return versionName;
+    }
+
+    public static String getVersionCode()
+    {
+        String versionCode;
+        PackageManager pm =AutoApplication.appContext.getPackageManager();
+        try {
+            versionCode = pm.getPackageInfo(AutoApplication.appContext.getPackageName(), 0).versionCode + "";
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            versionCode = "";
+        }
+        return versionCode;
+    }
+
+    public static long getLongValue(Context context) {
+        return (long) getPreference(context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), Long.class, 0);
+    }
+
+    public static String getStringValue(Context context) {
+        return (String) getPreference(context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), String.class, "");
+    }
+
+    public static Object getPreference(Context context, String settingName, String attributeTag, Class<?> objectClass, Object objectValue)
+    {
+        Object result = null;
+        if (objectValue != null) {
+            SharedPreferences sharedPreferences = context.getSharedPreferences(settingName, Context.MODE_PRIVATE);
+            String objectClassString = objectClass.getName().substring(10);
+            if (objectClassString.equals( StringCipher.decrypt( "" )))
+                result = sharedPreferences.getBoolean(attributeTag, objectValue instanceof Boolean ? (boolean)objectValue : false);
+            else if (objectClassString.equals( StringCipher.decrypt( "" )))
+                result = sharedPreferences.getFloat(attributeTag, objectValue instanceof Float ? (float)objectValue : 0);
+            else if (objectClassString.equals( StringCipher.decrypt( "" )))
+                result = sharedPreferences.getInt(attributeTag, objectValue instanceof Integer ? (int)objectValue : 0);
+            else if (objectClassString.equals( StringCipher.decrypt( "" )))
+                result = sharedPreferences.getLong(attributeTag, objectValue instanceof Long ? (long)objectValue : 0);
+            else if (objectClassString.equals( StringCipher.decrypt( "" )))
+                result = sharedPreferences.getString(attributeTag, objectValue instanceof String ? (String)objectValue : null);
+        }
+        return result;
+    }
+
+    public static void saveLastTimestamp(Context context, long longValue)
+    {
+        putPreference(context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), longValue);
+    }
+
+    public static void saveTimestamp(Context context, long longValue)
+    {
+        putPreference(context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), longValue);
+    }
+
+    public static void saveString(Context context, String string)
+    {
+        putPreference(context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), string);
+    }
+
+    public static void putPreference(Context context, String settingName, String attributeTag, Object objectValue)
+    {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(settingName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        if (objectValue instanceof Boolean)
+            editor.putBoolean(attributeTag, (boolean)objectValue);
+        else if (objectValue instanceof Float)
+            editor.putFloat(attributeTag, (float)objectValue);
+        else if (objectValue instanceof Integer)
+            editor.putInt(attributeTag, (int)objectValue);
+        else if (objectValue instanceof Long)
+            editor.putLong(attributeTag, (long)objectValue);
+        else if (objectValue instanceof String)
+            editor.putString(attributeTag, (String)objectValue);
+        editor.commit();
+    }
+
+    public static void putStoredValue(Context context, String key, String value) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences( StringCipher.decrypt( "" ), 0);
+        SharedPreferences.Editor ed = sharedPreferences.edit();
+        String mapString = sharedPreferences.getString( StringCipher.decrypt( "" ), null);
+        if (mapString != null) {
+            Map _objMap = parseMap(mapString);
+            if(!_objMap.containsKey(key)) {
+                _objMap.put(key, value);
+                ed.putString( StringCipher.decrypt( "" ), mapToString(_objMap));
+                ed.commit();
+            }
+        }
+    }
+
+
+    public static String getStoredValue(Context context, String key) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences( StringCipher.decrypt( "" ), 0);
+        sharedPreferences.edit();
+        String mapString = sharedPreferences.getString( StringCipher.decrypt( "" ), null);
+        if (mapString != null) {
+            Map<String, String> _objMap = parseMap(mapString);
+            if(_objMap.containsKey(key)){
+                return _objMap.get(key);
+            }
+        }
+        return null;
+    }
+
+    public static String removeStoredValue(Context context, String key) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences( StringCipher.decrypt( "" ), 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        String mapString = sharedPreferences.getString( StringCipher.decrypt( "" ), null);
+        if (mapString != null) {
+            Map<String, String> _objMap = parseMap(mapString);
+            if(_objMap.containsKey(key)){
+                String res = _objMap.get(key);
+                _objMap.remove(key);
+                editor.putString( StringCipher.decrypt( "" ), mapToString(_objMap));
+                editor.commit();
+                return res;
+            }
+        }
+        return null;
+    }
+
+    public static String mapToString(Map objectMap)
+    {
+        StringBuffer stringBuffer = new StringBuffer();
+        Iterator iterator = objectMap.entrySet().iterator();
+        while (iterator.hasNext())
+        {
+            Map.Entry entry = (Map.Entry)iterator.next();
+            stringBuffer.append(entry.getKey().toString()).append( StringCipher.decrypt( "" ))
+                    .append(entry.getValue() == null ? "" : entry.getValue().toString())
+                    .append(iterator.hasNext() ?  StringCipher.decrypt( "" ) : "");
+        }
+        return stringBuffer.toString();
+    }
+
+    public static Map parseMap(String mapString)
+    {
+        Map objectMap = new HashMap();
+        StringTokenizer objectStringTokenizer = new StringTokenizer(mapString,  StringCipher.decrypt( "" ));
+        while(objectStringTokenizer.hasMoreTokens()) {
+            StringTokenizer entryStringTokenizer = new StringTokenizer(objectStringTokenizer.nextToken(),  StringCipher.decrypt( "" ));
+            objectMap.put(entryStringTokenizer.nextToken(), entryStringTokenizer.hasMoreTokens() ? entryStringTokenizer.nextToken() : null);
+        }
+        return objectMap;
+    }
+
+    public static String getCurrentDate()
+    {
+        String currentDate = null;
+        try {
+            Date curDateTime = new Date(System.currentTimeMillis());
+            SimpleDateFormat curDateFormat = new SimpleDateFormat(
+                     StringCipher.decrypt( "" ), Locale.getDefault());
+            currentDate = curDateFormat.format(curDateTime);
+        } catch (Exception e) {
+        }
+        return currentDate;
+    }
+
+    public static int getTimePart(long curDateTime)
+    {
+        int timePart = 0;
+        try {
+            Date dTime = new Date(curDateTime);
+            SimpleDateFormat dTimeFormat = new SimpleDateFormat(
+                     StringCipher.decrypt( "" ), Locale.getDefault());
+            timePart = Integer.valueOf(((String) dTimeFormat.format(dTime)).split(" ")[1]);
+        } catch (Exception e) {
+        }
+        return timePart;
+    }
+
+    public static Uri getLocaleUri(Context mContext)
+    {
+        String interNational = mContext.getString(R.string.inter_nation_nal);
+
+        if( StringCipher.decrypt( "" ).equals(interNational))
+        {
+            return Uri.parse( StringCipher.decrypt( "" ));
+        }
+        else if( StringCipher.decrypt( "" ).equals(interNational))
+        {
+            return Uri.parse( StringCipher.decrypt( "" ));
+        }
+        else if( StringCipher.decrypt( "" ).equals(interNational))
+        {
+            return Uri.parse( StringCipher.decrypt( "" ));
+        }
+        else if( StringCipher.decrypt( "" ).equals(interNational))
+        {
+            return Uri.parse( StringCipher.decrypt( "" ));
+        }
+        return Uri.parse( StringCipher.decrypt( "" ));
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService( StringCipher.decrypt( "" ));
+        NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+        return (activeNetworkInfo != null) ? activeNetworkInfo.isAvailable() : false;
+    }
+
+    public static boolean hasPermission(String permission) {
+        PackageManager packageManager = AutoApplication.appContext.getPackageManager();
+        return packageManager.checkPermission(permission, AutoApplication.appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isSystemApp(String packageName) {
+        PackageManager packageManager = AutoApplication.appContext.getPackageManager();
+        try {
+            // flag bit 1 marks a system application
+            if ((packageManager.getPackageInfo(packageName, 16384).applicationInfo.flags & 1) != 0) {
+                return true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static String getCurrentProcessName(Context ctx) {
+        String currentProcName = null;
+        int pid = android.os.Process.myPid();
+        ActivityManager manager = (ActivityManager) ctx.getSystemService( StringCipher.decrypt( "" ));
+        for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+            try {
+                if (processInfo.pid == pid) {
+                    currentProcName = processInfo.processName;
+                    break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return currentProcName;
+    }
+
+    public static int getCurrentSeconds() {
+        return Integer.valueOf(new Date().getTime() / 1000 + "");
+    }
+
+    public static Uri buildUri(String partialPath) {
+        if (partialPath == null) {
+            return null;
+        }
+        return Uri.parse(StringCipher.decrypt( "" ) + partialPath);
+    }
+
+    public static void cacheInstalledApps(final Context context){
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SharedPreferences sharedPreferences = context.getSharedPreferences( StringCipher.decrypt( "" ), 0);
+                SharedPreferences.Editor ed = sharedPreferences.edit();
+                if(sharedPreferences.getString( StringCipher.decrypt( "" ), null) == null)
+                {
+                    Map<String, String> _objMap = new HashMap<>();
+
+                    PackageManager pm = context.getPackageManager();
+                    List<PackageInfo> installedApps = pm.getInstalledPackages(0);
+                    for (int i = 0; i < installedApps.size(); i++)
+                    {
+                        PackageInfo packageInfo = installedApps.get(i);
+                        String appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
+                        _objMap.put(packageInfo.packageName, appName);
+                    }
+                    ed.putString( StringCipher.decrypt( "" ), mapToString(_objMap));
+                    ed.commit();
+                }
+            }
+        });
+        thread.start();
+
+    }
 }

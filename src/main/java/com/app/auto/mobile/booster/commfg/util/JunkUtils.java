@@ -14,7 +14,7 @@ public class JunkUtils {
      * @return String
      */
     public static String resolveName() {
-        return AppUtils2.getPrefixedValue();
+        return AppUtils.getPrefixedValue();
     }
 
     /**

@@ -30,7 +30,7 @@ public class StoragePaths {
         cacheDirList.add(StringCipher.decrypt(""));
         cacheDirList.add(StringCipher.decrypt(""));
         cacheDirList.add(StringCipher.decrypt(""));
-        cacheDirList.add(AppUtils2.getAppPackageName());
+        cacheDirList.add(AppUtils.getAppPackageName());
         return cacheDirList;
     }
 

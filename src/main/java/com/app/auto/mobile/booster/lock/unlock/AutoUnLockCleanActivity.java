@@ -23,7 +23,7 @@ import com.app.auto.autoads.igeil.service.AdCacheService;
 import com.app.auto.mobile.booster.R;
 import com.app.auto.mobile.booster.StringCipher;
 import com.app.auto.mobile.booster.commfg.BaseActivity;
-import com.app.auto.mobile.booster.commfg.util.AppUtils2;
+import com.app.auto.mobile.booster.commfg.util.AppUtils;
 import com.app.auto.mobile.booster.commfg.util.ProcessUtil;
 import com.app.auto.mobile.booster.lock.LockScreenManager;
 import com.app.auto.mobile.booster.lock.LockStateHelper;
@@ -124,7 +124,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 			unlockDialog.show();
 			WindowManager.LayoutParams params = unlockDialog.getWindow().getAttributes();
 			// 对话框宽度设为屏幕宽度
-			params.width = AppUtils2.getScreenSize(AutoUnLockCleanActivity.this)[0];
+			params.width = AppUtils.getScreenSize(AutoUnLockCleanActivity.this)[0];
 			unlockDialog.getWindow().setAttributes(params);
 		}
 
