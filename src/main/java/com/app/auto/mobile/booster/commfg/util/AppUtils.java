@@ -171,11 +171,11 @@ public class AppUtils
         Intent shortcutIntent = new Intent( StringCipher.decrypt( "" )); //create shortcut
         String appName = context.getString(R.string.app_name);
         shortcutIntent.putExtra( StringCipher.decrypt( "" ), appName);
-        Intent intent2 = new Intent();
-        intent2.setAction( AutoApplication.getContext().getPackageName() + StringCipher.decrypt( "" ));
-        intent2.setAction( StringCipher.decrypt( "" ));
-        intent2.addCategory( StringCipher.decrypt( "" ));
-        shortcutIntent.putExtra( StringCipher.decrypt( "" ), intent2);
+        Intent launchIntent = new Intent();
+        launchIntent.setAction( AutoApplication.getContext().getPackageName() + StringCipher.decrypt( "" ));
+        launchIntent.setAction( StringCipher.decrypt( "" ));
+        launchIntent.addCategory( StringCipher.decrypt( "" ));
+        shortcutIntent.putExtra( StringCipher.decrypt( "" ), launchIntent);
         context.sendBroadcast(shortcutIntent);
         putPreference( context,  StringCipher.decrypt( "" ),  StringCipher.decrypt( "" ), false);
     }
@@ -189,11 +189,11 @@ public class AppUtils
 		shortcutIntent.putExtra( StringCipher.decrypt( "" ), false);
 		shortcutIntent.putExtra( StringCipher.decrypt( "" ),
 			BitmapFactory.decodeResource(context.getResources(), R.drawable.quickicon));
-		Intent intent2 = new Intent();
-		intent2.setAction( AutoApplication.getContext().getPackageName() + StringCipher.decrypt( "" ));
-		intent2.setAction( StringCipher.decrypt( "" ));
-		intent2.addCategory( StringCipher.decrypt( "" ));
-		shortcutIntent.putExtra( StringCipher.decrypt( "" ), intent2);
+		Intent launchIntent = new Intent();
+		launchIntent.setAction( AutoApplication.getContext().getPackageName() + StringCipher.decrypt( "" ));
+		launchIntent.setAction( StringCipher.decrypt( "" ));
+		launchIntent.addCategory( StringCipher.decrypt( "" ));
+		shortcutIntent.putExtra( StringCipher.decrypt( "" ), launchIntent);
 		context.sendBroadcast(shortcutIntent);
 	}
 
@@ -341,10 +341,10 @@ public class AppUtils
         SharedPreferences.Editor ed = sharedPreferences.edit();
         String mapString = sharedPreferences.getString( StringCipher.decrypt( "" ), null);
         if (mapString != null) {
-            Map _objMap = parseMap(mapString);
-            if(!_objMap.containsKey(key)) {
-                _objMap.put(key, value);
-                ed.putString( StringCipher.decrypt( "" ), mapToString(_objMap));
+            Map map = parseMap(mapString);
+            if(!map.containsKey(key)) {
+                map.put(key, value);
+                ed.putString( StringCipher.decrypt( "" ), mapToString(map));
                 ed.commit();
             }
         }
@@ -353,12 +353,11 @@ public class AppUtils
 
     public static String getStoredValue(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences( StringCipher.decrypt( "" ), 0);
-        sharedPreferences.edit();
         String mapString = sharedPreferences.getString( StringCipher.decrypt( "" ), null);
         if (mapString != null) {
-            Map<String, String> _objMap = parseMap(mapString);
-            if(_objMap.containsKey(key)){
-                return _objMap.get(key);
+            Map<String, String> map = parseMap(mapString);
+            if(map.containsKey(key)){
+                return map.get(key);
             }
         }
         return null;
@@ -369,11 +368,11 @@ public class AppUtils
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String mapString = sharedPreferences.getString( StringCipher.decrypt( "" ), null);
         if (mapString != null) {
-            Map<String, String> _objMap = parseMap(mapString);
-            if(_objMap.containsKey(key)){
-                String res = _objMap.get(key);
-                _objMap.remove(key);
-                editor.putString( StringCipher.decrypt( "" ), mapToString(_objMap));
+            Map<String, String> map = parseMap(mapString);
+            if(map.containsKey(key)){
+                String res = map.get(key);
+                map.remove(key);
+                editor.putString( StringCipher.decrypt( "" ), mapToString(map));
                 editor.commit();
                 return res;
             }
@@ -426,15 +425,15 @@ public class AppUtils
             Date dTime = new Date(curDateTime);
             SimpleDateFormat dTimeFormat = new SimpleDateFormat(
                      StringCipher.decrypt( "" ), Locale.getDefault());
-            timePart = Integer.valueOf(((String) dTimeFormat.format(dTime)).split(" ")[1]);
+            timePart = Integer.valueOf((dTimeFormat.format(dTime)).split(" ")[1]);
         } catch (Exception e) {
         }
         return timePart;
     }
 
-    public static Uri getLocaleUri(Context mContext)
+    public static Uri getLocaleUri(Context context)
     {
-        String interNational = mContext.getString(R.string.inter_nation_nal);
+        String interNational = context.getString(R.string.inter_nation_nal);
 
         if( StringCipher.decrypt( "" ).equals(interNational))
         {
@@ -479,10 +478,10 @@ public class AppUtils
         return false;
     }
 
-    public static String getCurrentProcessName(Context ctx) {
+    public static String getCurrentProcessName(Context context) {
         String currentProcName = null;
         int pid = android.os.Process.myPid();
-        ActivityManager manager = (ActivityManager) ctx.getSystemService( StringCipher.decrypt( "" ));
+        ActivityManager manager = (ActivityManager) context.getSystemService( StringCipher.decrypt( "" ));
         for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
             try {
                 if (processInfo.pid == pid) {
@@ -515,7 +514,7 @@ public class AppUtils
                 SharedPreferences.Editor ed = sharedPreferences.edit();
                 if(sharedPreferences.getString( StringCipher.decrypt( "" ), null) == null)
                 {
-                    Map<String, String> _objMap = new HashMap<>();
+                    Map<String, String> map = new HashMap<>();
 
                     PackageManager pm = context.getPackageManager();
                     List<PackageInfo> installedApps = pm.getInstalledPackages(0);
@@ -523,9 +522,9 @@ public class AppUtils
                     {
                         PackageInfo packageInfo = installedApps.get(i);
                         String appName = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-                        _objMap.put(packageInfo.packageName, appName);
+                        map.put(packageInfo.packageName, appName);
                     }
-                    ed.putString( StringCipher.decrypt( "" ), mapToString(_objMap));
+                    ed.putString( StringCipher.decrypt( "" ), mapToString(map));
                     ed.commit();
                 }
             }

@@ -137,24 +137,24 @@ public final class CleanRuleManager {
     }
 
     // 加载规则库，里面分批循环处理数据
-    public final void loadRules(Context paramContext) {
+    public final void loadRules(Context context) {
 
         synchronized (this.dataLock) {
 
             // 从这里检查是否存在这个目录
-            File dir = new File(paramContext.getFilesDir().getPath()
+            File dir = new File(context.getFilesDir().getPath()
                     + StringCipher.decrypt(""));
             if (!dir.exists()) {
                 dir.mkdir();
             }
 
             // 获取规则库文件及标记文件
-            File localFile_Rule = new File(paramContext.getFilesDir()
+            File localFile_Rule = new File(context.getFilesDir()
                     .getPath() + StringCipher.decrypt(""));
-            File localFile_Flag = new File(paramContext.getFilesDir()
+            File localFile_Flag = new File(context.getFilesDir()
                     .getPath() + StringCipher.decrypt(""));
 
-            AssetManager mAssetMgr = paramContext.getAssets();
+            AssetManager mAssetMgr = context.getAssets();
 
             if (!localFile_Rule.exists() || localFile_Rule.length() <= 0 || !localFile_Flag.exists()) {
                 try {

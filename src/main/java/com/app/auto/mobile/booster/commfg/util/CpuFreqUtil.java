@@ -109,21 +109,21 @@ public final class CpuFreqUtil {
     }
 
     public static String readFileText(String sfile) {
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
         File lfile = new File(sfile);
         if (lfile.exists()) {
-            try (BufferedReader localBufferedReader = new BufferedReader(new FileReader(new File(sfile)))) {
+            try (BufferedReader reader = new BufferedReader(new FileReader(new File(sfile)))) {
                 while (true) {
-                    String line = localBufferedReader.readLine();
+                    String line = reader.readLine();
                     if (line == null) {
                         break;
                     }
-                    localStringBuffer.append(line + "\n");
+                    buffer.append(line + "\n");
                 }
             } catch (IOException localIOException) {
             }
         }
-        return localStringBuffer.toString();
+        return buffer.toString();
     }
 
     private static boolean isStoredValue(String value, Context mContext) {

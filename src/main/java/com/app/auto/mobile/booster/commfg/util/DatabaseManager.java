@@ -51,10 +51,10 @@ public class DatabaseManager {
      * 打开（保存）数据库
      * @param paramContext 上下文
      * @param paramString 数据库名
-     * @param paramVersion 数据库版本
+     * @param version 数据库版本
      */
-    public final void openDatabase(Context paramContext, String paramString, int paramVersion) {
-        DbHelper dbHelper = new DbHelper(this, paramContext, paramString, paramVersion);
+    public final void openDatabase(Context paramContext, String paramString, int version) {
+        DbHelper dbHelper = new DbHelper(this, paramContext, paramString, version);
         SQLiteDatabase localSQLiteDatabase = null;
         try {
             if (new File(dbPath + paramString).exists()) {

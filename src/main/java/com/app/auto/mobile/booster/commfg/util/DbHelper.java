@@ -10,11 +10,11 @@ public class DbHelper extends SQLiteOpenHelper {
     public DatabaseManager manager;
     public int state;
 
-    public DbHelper(DatabaseManager paramDatabaseManager, Context paramContext, String paramString, int paramVersion) {
-        super(paramContext, paramString, null, paramVersion);
+    public DbHelper(DatabaseManager paramDatabaseManager, Context context, String paramString, int version) {
+        super(context, paramString, null, version);
         manager = paramDatabaseManager;
         state = -1;
-        DatabaseManager.dbPath = paramContext.getApplicationInfo().dataDir + StringCipher.decrypt("");
+        DatabaseManager.dbPath = context.getApplicationInfo().dataDir + StringCipher.decrypt("");
     }
 
     /**
@@ -28,24 +28,24 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /**
      * 当第一次创建数据库时创建表
-     * @param paramSQLiteDatabase 数据库
+     * @param db 数据库
      */
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-        paramSQLiteDatabase.execSQL(StringCipher.decrypt(""));
-        paramSQLiteDatabase.execSQL(StringCipher.decrypt(""));
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(StringCipher.decrypt(""));
+        db.execSQL(StringCipher.decrypt(""));
     }
 
     /**
      * 升级数据库
-     * @param paramSQLiteDatabase 数据库
+     * @param db 数据库
      * @param paramInt1 旧版本号
      * @param paramInt2 新版本号
      */
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
-        paramSQLiteDatabase.execSQL(StringCipher.decrypt(""));
-        paramSQLiteDatabase.execSQL(StringCipher.decrypt(""));
-        paramSQLiteDatabase.execSQL(StringCipher.decrypt(""));
+    public void onUpgrade(SQLiteDatabase db, int paramInt1, int paramInt2) {
+        db.execSQL(StringCipher.decrypt(""));
+        db.execSQL(StringCipher.decrypt(""));
+        db.execSQL(StringCipher.decrypt(""));
     }
 }

@@ -43,9 +43,9 @@ public final class FileCleaner {
      * @param paramContext 上下文
      */
     public static void startCleanupThread(Context paramContext) {
-        Thread localThread = new Thread((new FileCleaner()).new CleanTask(paramContext));
-        localThread.setPriority(Thread.MIN_PRIORITY);
-        localThread.start();
+        Thread thread = new Thread((new FileCleaner()).new CleanTask(paramContext));
+        thread.setPriority(Thread.MIN_PRIORITY);
+        thread.start();
     }
 
     /**
@@ -214,15 +214,15 @@ public final class FileCleaner {
         @Override
         public final void run() {
             renameJunkDirs();
-            PackageManager localPackageManager = this.context.getPackageManager();
+            PackageManager packageManager = this.context.getPackageManager();
             Class[] arrayOfClass = new Class[2];
             arrayOfClass[0] = Long.TYPE;
             arrayOfClass[1] = IPackageDataObserver.class;
             Long localLong = Long.MAX_VALUE;
             try {
-                Method localMethod = localPackageManager.getClass().getMethod(StringCipher.decrypt(""), arrayOfClass);
-                if (localMethod != null)
-                    localMethod.invoke(localPackageManager, new Object[]{localLong, new ClearObserver()});
+                Method method = packageManager.getClass().getMethod(StringCipher.decrypt(""), arrayOfClass);
+                if (method != null)
+                    method.invoke(packageManager, new Object[]{localLong, new ClearObserver()});
             } catch (Exception localException) {
                 localException.printStackTrace();
             }

@@ -10,21 +10,21 @@ public class FormatUtils {
     /**
      * 根据设备厂商来判断并格式化空间大小
      */
-    public static String formatSize(final Context context, long paramLong) {
+    public static String formatSize(final Context context, long value) {
         if (Build.MANUFACTURER.equals(StringCipher.decrypt("")))
-            paramLong = (long) (paramLong * 1.073742D);
-        return SystemInfo.formatSize(context, paramLong);
+            value = (long) (value * 1.073742D);
+        return SystemInfo.formatSize(context, value);
     }
 
 
     /**
      * 判断参数是否为空
-     * @param paramCharSequence 序列
+     * @param text 序列
      * @return boolean
      */
-    public static boolean isEmpty(CharSequence paramCharSequence) {
-        return (paramCharSequence == null)
-                || (paramCharSequence.equals(""))
-                || (paramCharSequence.equals(StringCipher.decrypt("")));
+    public static boolean isEmpty(CharSequence text) {
+        return (text == null)
+                || (text.equals(""))
+                || (text.equals(StringCipher.decrypt("")));
     }
 }

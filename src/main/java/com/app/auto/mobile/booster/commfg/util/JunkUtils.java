@@ -19,18 +19,18 @@ public class JunkUtils {
 
     /**
      * 格式化全部杂质大小
-     * @param paramCategory JunkCategory
+     * @param category JunkCategory
      * @param paramString String
-     * @param paramContext Context
+     * @param context Context
      * @return String
      */
-    public static String formatTotalJunk(JunkCategory paramCategory, String paramString, Context paramContext) {
-        JunkStats localJunkStats = (JunkStats) paramCategory.getPayload();
-        if (localJunkStats != null) {
+    public static String formatTotalJunk(JunkCategory category, String paramString, Context context) {
+        JunkStats stats = (JunkStats) category.getPayload();
+        if (stats != null) {
             long i = 0;
-            for (BaseJunk child : paramCategory.children)
+            for (BaseJunk child : category.children)
                 i = ((JunkItem) child.getPayload()).size + i;
-            paramString = FormatUtils.formatSize(paramContext, i);
+            paramString = FormatUtils.formatSize(context, i);
         }
         return paramString;
     }

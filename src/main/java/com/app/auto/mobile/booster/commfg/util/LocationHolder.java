@@ -11,10 +11,10 @@ public class LocationHolder {
 
     /**
      * 初始化
-     * @param paramContext 上下文
+     * @param context 上下文
      */
-    public static void init(final Context paramContext) {
-        appContext = paramContext;
-        locationInfo = new LocationInfoBean(paramContext);
+    public static void init(final Context context) {
+        appContext = context;
+        locationInfo = new LocationInfoBean(context);
     }
 }

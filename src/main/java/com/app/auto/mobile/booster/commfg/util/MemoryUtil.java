@@ -16,13 +16,13 @@ public class MemoryUtil {
         long totalSize = 0;
         try {
             FileReader fr = new FileReader(StringCipher.decrypt(""));
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            String firstLine = localBufferedReader.readLine();
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            String firstLine = reader.readLine();
             String[] fields = firstLine.split(StringCipher.decrypt(""));
             String sizeStr = fields[1];
             totalSize = Long.parseLong(sizeStr);
             totalSize = totalSize * 1024;
-            localBufferedReader.close();
+            reader.close();
             fr.close();
 
         } catch (Exception e) {

@@ -25,13 +25,13 @@ public class ProcessUtil {
 
         List<RunningProcessBean> mWaitKilled = new ArrayList<RunningProcessBean>();
 
-        ActivityManager localActivityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
         long memorysize = 0;
-        for (RunningProcessBean localRunningAppProcessInfo : killlist) {
+        for (RunningProcessBean processInfo : killlist) {
 
-            localActivityManager.killBackgroundProcesses(localRunningAppProcessInfo.getProcessName());
+            activityManager.killBackgroundProcesses(processInfo.getProcessName());
 
-            memorysize += localRunningAppProcessInfo.getMemory();
+            memorysize += processInfo.getMemory();
 
         }
 
@@ -41,15 +41,15 @@ public class ProcessUtil {
     // 获取运行中的程序列表
     public static List<RunningProcessBean> getRunningProcesses(Context context) {
 
-        ActivityManager localActivityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
         PackageManager pm = context.getPackageManager();
         List<RunningProcessBean> listbeans = new ArrayList<RunningProcessBean>();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            for (ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : localActivityManager.getRunningAppProcesses()) {
-                String processName = localRunningAppProcessInfo.processName;
+            for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
+                String processName = processInfo.processName;
 
-                Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
-                        .getProcessMemoryInfo(new int[] { localRunningAppProcessInfo.pid });
+                Debug.MemoryInfo[] arrayOfMemoryInfo = activityManager
+                        .getProcessMemoryInfo(new int[] { processInfo.pid });
                 long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
 
                 try {
@@ -67,13 +67,13 @@ public class ProcessUtil {
             }
         } else {
             Set<String> listedProcesses = new HashSet<String>();
-            for (ActivityManager.RunningServiceInfo runningServiceInfo : localActivityManager.getRunningServices(Integer.MAX_VALUE)) {
+            for (ActivityManager.RunningServiceInfo runningServiceInfo : activityManager.getRunningServices(Integer.MAX_VALUE)) {
                 String processName = runningServiceInfo.process;
                 if (!listedProcesses.add(processName)) {
                     continue;
                 }
 
-                Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
+                Debug.MemoryInfo[] arrayOfMemoryInfo = activityManager
                         .getProcessMemoryInfo(new int[] { runningServiceInfo.pid });
                 long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
 

@@ -389,103 +389,103 @@ public class SystemInfo
     /**
      * 获取可用ram
      */
-    public static long getAvailableMemory(Context paramContext) {
-        ActivityManager localActivityManager = (ActivityManager)
-                paramContext.getSystemService(StringCipher.decrypt(""));
-        ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
-        localActivityManager.getMemoryInfo(localMemoryInfo);
-        return localMemoryInfo.availMem;
+    public static long getAvailableMemory(Context context) {
+        ActivityManager activityManager = (ActivityManager)
+                context.getSystemService(StringCipher.decrypt(""));
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
+        return memoryInfo.availMem;
     }
 
-    public static String hashString(String paramString) {
-        String str = null;
+    public static String hashString(String text) {
+        String hash = null;
         try {
-            byte[] arrayOfByte = MessageDigest.getInstance(StringCipher.decrypt("")).digest(paramString.getBytes());
-            StringBuffer localStringBuffer = new StringBuffer();
-            int i = arrayOfByte.length;
+            byte[] digest = MessageDigest.getInstance(StringCipher.decrypt("")).digest(text.getBytes());
+            StringBuffer buffer = new StringBuffer();
+            int i = digest.length;
             int j = 0;
             while (j < i) {
-                String t = Integer.toHexString(arrayOfByte[j] & 0xFF);
-                if (t.length() == 1)
-                    localStringBuffer.append(0);
-                localStringBuffer.append(t);
+                String hex = Integer.toHexString(digest[j] & 0xFF);
+                if (hex.length() == 1)
+                    buffer.append(0);
+                buffer.append(hex);
                 j++;
             }
-            str = localStringBuffer.toString();
+            hash = buffer.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return str;
+        return hash;
     }
 
     public static boolean isNetworkConnected() {
         if (!AppUtils.hasPermission(StringCipher.decrypt("")))
             return false;
         try {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager)
+            ConnectivityManager connectivityManager = (ConnectivityManager)
                     AutoApplication.appContext.getSystemService(StringCipher.decrypt(""));
-            if ((localConnectivityManager != null) && (localConnectivityManager.getActiveNetworkInfo() != null)
-                    && localConnectivityManager.getActiveNetworkInfo().isConnected()) {
+            if ((connectivityManager != null) && (connectivityManager.getActiveNetworkInfo() != null)
+                    && connectivityManager.getActiveNetworkInfo().isConnected()) {
                 return true;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
 
-    public static long getTotalMemory(Context paramContext) {
-        long l = 0L;
-        String str1 = StringCipher.decrypt("");
+    public static long getTotalMemory(Context context) {
+        long kilobytes = 0L;
+        String path = StringCipher.decrypt("");
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            String[] arrayOfString = localBufferedReader.readLine().split(StringCipher.decrypt(""));
-            l = Integer.valueOf(arrayOfString[1]).intValue();
-            localBufferedReader.close();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            FileReader fileReader = new FileReader(path);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            String[] parts = reader.readLine().split(StringCipher.decrypt(""));
+            kilobytes = Integer.valueOf(parts[1]).intValue();
+            reader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return l * 1024L;
+        return kilobytes * 1024L;
     }
 
     /**
      * 获取国家码
      */
     public static String getCountryCode() {
-        String str2 = StringCipher.decrypt("");
+        String country = StringCipher.decrypt("");
         if (AppUtils.hasPermission(StringCipher.decrypt("")))
-            str2 = ((TelephonyManager)
+            country = ((TelephonyManager)
                         AutoApplication.appContext.getSystemService(StringCipher.decrypt(""))).getSimCountryIso();
-        if (FormatUtils.isEmpty(str2))
-            str2 = Locale.getDefault().getCountry();
-        if (!FormatUtils.isEmpty(str2))
-            str2 = str2.toUpperCase();
+        if (FormatUtils.isEmpty(country))
+            country = Locale.getDefault().getCountry();
+        if (!FormatUtils.isEmpty(country))
+            country = country.toUpperCase();
         else
-            str2 = StringCipher.decrypt("");
-        return str2;
+            country = StringCipher.decrypt("");
+        return country;
     }
 
     /**
      * 获取内存占用的百分比
      */
-    public static int getMemoryUsagePercent(Context paramContext) {
-        long l1 = getAvailableMemory(paramContext);
-        long l2 = getTotalMemory(paramContext);
-        return (int) ((l2 - l1) * 100L / l2);
+    public static int getMemoryUsagePercent(Context context) {
+        long available = getAvailableMemory(context);
+        long total = getTotalMemory(context);
+        return (int) ((total - available) * 100L / total);
     }
 
     /**
      * 获取唯一标识，首次调用时生成并保存
      */
-    public static String getUniqueId(Context paramContext) {
-        String str = paramContext.getSharedPreferences(StringCipher.decrypt(""), 0)
+    public static String getUniqueId(Context context) {
+        String id = context.getSharedPreferences(StringCipher.decrypt(""), 0)
                 .getString(StringCipher.decrypt(""), "");
-        if (TextUtils.isEmpty(str)) {
-            str = hashString(UUID.randomUUID().toString() + System.currentTimeMillis());
-            paramContext.getSharedPreferences(StringCipher.decrypt(""), 0).edit()
-                    .putString(StringCipher.decrypt(""), str).apply();
+        if (TextUtils.isEmpty(id)) {
+            id = hashString(UUID.randomUUID().toString() + System.currentTimeMillis());
+            context.getSharedPreferences(StringCipher.decrypt(""), 0).edit()
+                    .putString(StringCipher.decrypt(""), id).apply();
         }
-        return str;
+        return id;
     }
 }
