@@ -17,9 +17,9 @@ public class StoragePaths {
 
     // 下载目录路径
     public static final HashSet<String> downloadPaths = new DownloadPathSet();
-    public static final HashSet<String> primaryKeys = new TertiaryKeySet();
+    public static final HashSet<String> primaryKeys = new PrimaryKeySet();
     public static final  HashSet<String> secondaryKeys = new SecondaryKeySet();
-    public static final  HashSet<String> tertiaryKeys = new PrimaryKeySet();
+    public static final  HashSet<String> tertiaryKeys = new TertiaryKeySet();
     // 空矩阵
     public static final int[][] emptyIntGrid = new int[][]{};
 
@@ -34,8 +34,8 @@ public class StoragePaths {
         return cacheDirList;
     }
 
-    static final class PrimaryKeySet extends HashSet<String>{
-        PrimaryKeySet() {
+    static final class TertiaryKeySet extends HashSet<String>{
+        TertiaryKeySet() {
             add(StringCipher.decrypt(""));
             add(StringCipher.decrypt(""));
             add(StringCipher.decrypt(""));
@@ -383,8 +383,8 @@ public class StoragePaths {
         }
     }
 
-    static final class TertiaryKeySet extends HashSet<String> {
-        TertiaryKeySet() {
+    static final class PrimaryKeySet extends HashSet<String> {
+        PrimaryKeySet() {
             add(StringCipher.decrypt(""));
             add(StringCipher.decrypt(""));
             add(StringCipher.decrypt(""));
