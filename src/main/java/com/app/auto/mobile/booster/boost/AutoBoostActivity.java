@@ -126,7 +126,7 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     private boolean killPending = false;
     private int batchSize = 7;
     private boolean scanComplete = false;
-    private boolean eventReceived = false;
+    private boolean processCleanerReady = false;
     private ViewGroup adContainer;
     private AutoApplication appInstance;
     protected ArrayList<String> killedPackages = new ArrayList<>();
@@ -499,8 +499,8 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(final ProcessCleanerReady emptyBox) {
-        this.eventReceived = true;
+    public void onEventAsync(final ProcessCleanerReady ready) {
+        this.processCleanerReady = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -583,12 +583,12 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final ScanState visibilityEvent) {
+    public void onEventMainThread(final ScanState state) {
 
         boostButton.setVisibility(View.VISIBLE);
         memorySizeText2.setText(memorySizeText.getText().toString());
         unitText2.setText(unitText.getText().toString());
-        this.scanState = visibilityEvent.getValue();
+        this.scanState = state.getValue();
         if (this.scanState == 1) {
 
             this.visibleProcesses.clear();
@@ -700,14 +700,14 @@ public class AutoBoostActivity extends BaseActivity implements View.OnClickListe
     protected void onStart() {
         super.onStart();
         this.destroyed = false;
-        this.eventReceived = false;
+        this.processCleanerReady = false;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                while (!AutoBoostActivity.this.eventReceived && !AutoBoostActivity.this.destroyed) {
+                while (!AutoBoostActivity.this.processCleanerReady && !AutoBoostActivity.this.destroyed) {
                     SystemClock.sleep(200L);
                     AutoBoostActivity.this.startService(new Intent(AutoBoostActivity.this, AutoCleanLocalService.class));
                     EventBus.getDefault().post(new ProcessCleanerPing());

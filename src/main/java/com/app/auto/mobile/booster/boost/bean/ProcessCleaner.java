@@ -531,7 +531,7 @@ public class ProcessCleaner {
 	}
 	
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(ProcessScanStop task) {
+    public void onEventAsync(ProcessScanStop stop) {
         if (running)
             running = false;
     }
@@ -560,12 +560,12 @@ public class ProcessCleaner {
 		}
 	}
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(ProcessCleanerPing task) {
+    public void onEventAsync(ProcessCleanerPing ping) {
         EventBus.getDefault().post(new ProcessCleanerReady());
     }
     
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public synchronized void onEventAsync(ProcessScanStart task) {
+    public synchronized void onEventAsync(ProcessScanStart start) {
         if (!running) {
             running = true;
             Set<String> defaultApps = getDefaultWhitelist(service);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.app.auto.mobile.booster.boost.PomenuAdapter;
+import com.app.auto.mobile.booster.boost.PopMenuAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class PopMenu {
     public PopMenu(Context context, List items) {
         this.items = items;
         ListView list = new ListView(context);
-        list.setAdapter(new PomenuAdapter(this, context, items));
+        list.setAdapter(new PopMenuAdapter(this, context, items));
         window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 }

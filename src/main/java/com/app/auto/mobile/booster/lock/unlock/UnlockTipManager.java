@@ -31,7 +31,7 @@ public class UnlockTipManager {
 	private WindowManager.LayoutParams layoutParams;
 	private View tipView;
 	private Handler handler;
-	private MyTipSildingLayout tipLayout; // 显示快捷解锁清理提示信息的布局
+	private MyTipSlidingLayout tipLayout; // 显示快捷解锁清理提示信息的布局
 	private String[] tipTexts;
 	private int tipIndex;
 	private boolean isShowing;
@@ -68,12 +68,12 @@ public class UnlockTipManager {
 
 	private void initView(){
 		tipView = LayoutInflater.from(context).inflate(R.layout.unlock_clean_tip_view, null);
-		tipLayout = (MyTipSildingLayout) tipView.findViewById(R.id.tip_view);
+		tipLayout = tipView.findViewById(R.id.tip_view);
 		tipTexts = context.getResources().getStringArray(R.array.unlock_clean_tip);
 
 		tipLayout.setTouchView(tipLayout);
 
-		tipLayout.setOnSildingListener(new MyTipSildingLayout.OnSlidingListener() {
+		tipLayout.setOnSlidingListener(new MyTipSlidingLayout.OnSlidingListener() {
 
 			@Override
 			public void onSlideOut() {

@@ -16,7 +16,7 @@ import com.app.auto.autoads.common.util.LogUtil;
 import com.app.auto.mobile.booster.StringCipher;
 
 @SuppressLint("ClickableViewAccessibility")
-public class MyTipSildingLayout extends LinearLayout implements View.OnTouchListener {
+public class MyTipSlidingLayout extends LinearLayout implements View.OnTouchListener {
 	/**
 	 * 用于完成滚动操作的实例
 	 */
@@ -72,11 +72,11 @@ public class MyTipSildingLayout extends LinearLayout implements View.OnTouchList
 	 */
 	private View.OnClickListener clickListener;
 
-	public MyTipSildingLayout(Context context, AttributeSet attrs) {
+	public MyTipSlidingLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public MyTipSildingLayout(Context context, AttributeSet attrs, int defStyle) {
+	public MyTipSlidingLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		scroller = new Scroller(context);
@@ -200,7 +200,7 @@ public class MyTipSildingLayout extends LinearLayout implements View.OnTouchList
 	/**
 	 * 设置滑动监听
 	 */
-	public void setOnSildingListener(OnSlidingListener listener) {
+	public void setOnSlidingListener(OnSlidingListener listener) {
 		slidingListener = listener;
 	}
 

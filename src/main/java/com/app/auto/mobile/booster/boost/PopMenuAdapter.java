@@ -15,13 +15,13 @@ import com.app.auto.mobile.booster.commfg.view.PopMenuHolder;
 
 import java.util.List;
 
-public class PomenuAdapter extends BaseAdapter {
+public class PopMenuAdapter extends BaseAdapter {
 
     final PopMenu owner;
     private List items;
     private Context context;
 
-    public PomenuAdapter(PopMenu owner, Context context,
+    public PopMenuAdapter(PopMenu owner, Context context,
                          List items) {
         this.owner = owner;
         this.items = items;
