@@ -73,13 +73,11 @@ public abstract class CleanResultActivity extends BaseActivity implements View.O
                 loadFinishAd();
                 break;
             case R.id.junk_clean_finish_layout:
-                Intent intent0 = new Intent(CleanResultActivity.this, AutoJunkCleanActivity.class);
-                startActivity(intent0);
+                startActivity(new Intent(CleanResultActivity.this, AutoJunkCleanActivity.class));
                 finish();
                 break;
             case R.id.phone_boost_layout:
-                Intent intent1 = new Intent(CleanResultActivity.this, AutoBoostActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(CleanResultActivity.this, AutoBoostActivity.class));
                 finish();
                 break;
             default:

@@ -66,8 +66,8 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
         if (intent != null) {
             Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());
         }
-        String m = SettingsStore.getApkCleanTipConfig(context);
-        TimeSlot timeSlot = new TimeSlot(m);
+        String config = SettingsStore.getApkCleanTipConfig(context);
+        TimeSlot timeSlot = new TimeSlot(config);
         if (timeSlot.mode != 0) {
 
             if (timeSlot.mode == 1 ? AppUtils.isNetworkAvailable(context) && timeSlot.value != timeSlot.storedValue : SettingsStore.isApkCleanTipEnabled(context)) {
@@ -120,12 +120,12 @@ public class AutoApkChangeReceiver extends BroadcastReceiver {
                         }
 
                         private Intent buildIntent(String packageName, String appLabel, String action) {
-                            Intent mIntent = new Intent(context, AutoApkCleanActivity.class);
-                            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mIntent.putExtra(StringCipher.decrypt(""), action);
-                            mIntent.putExtra(StringCipher.decrypt(""), appLabel);
-                            mIntent.putExtra(StringCipher.decrypt(""), packageName);
-                            return mIntent;
+                            Intent cleanIntent = new Intent(context, AutoApkCleanActivity.class);
+                            cleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            cleanIntent.putExtra(StringCipher.decrypt(""), action);
+                            cleanIntent.putExtra(StringCipher.decrypt(""), appLabel);
+                            cleanIntent.putExtra(StringCipher.decrypt(""), packageName);
+                            return cleanIntent;
                         }
 
                         protected void onResult(String unused) {

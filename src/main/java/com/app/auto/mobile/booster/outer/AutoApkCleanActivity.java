@@ -249,9 +249,9 @@ public class AutoApkCleanActivity extends BaseActivity implements View.OnClickLi
         action = intent.getStringExtra(StringCipher.decrypt(""));
         appName = intent.getStringExtra(StringCipher.decrypt(""));
         this.timeoutMillis = 60 * 1000;
-        long timeloi = SettingsStore.getLongByIndex(this, 1);
-        if (timeloi > 0) {
-            this.timeoutMillis = timeloi * 1000;
+        long timeoutSeconds = SettingsStore.getLongByIndex(this, 1);
+        if (timeoutSeconds > 0) {
+            this.timeoutMillis = timeoutSeconds * 1000;
         }
         nextIntent = new Intent(this, AutoStartActivity.class);
         nextIntent.putExtra(StringCipher.decrypt(""), StringCipher.decrypt(""));

@@ -542,14 +542,14 @@ public class ProcessCleaner {
 		if (task.getMode() != 3) {
             System.currentTimeMillis();
             SystemInfo systemInfo = new SystemInfo(service);
-            String aflPackage = systemInfo.getDefaultLauncherPackage();
+            String launcherPackage = systemInfo.getDefaultLauncherPackage();
             try {
 
                 handleCleanTask(task);
 
                 String foregroundPackage = systemInfo.getForegroundProcess();
 
-                if (!foregroundPackage.equals(aflPackage)){
+                if (!foregroundPackage.equals(launcherPackage)){
                 	foregroundPackage.equals(StringCipher.decrypt(""));
                 }
                 SystemClock.sleep(50);

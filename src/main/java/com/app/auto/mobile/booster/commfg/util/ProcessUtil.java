@@ -21,21 +21,19 @@ public class ProcessUtil {
     /**
      * 杀死选中的程序列表，并返回释放的内存大小信息
      */
-    public static String killProcesses(List<RunningProcessBean> killlist, Context context) {
-
-        List<RunningProcessBean> mWaitKilled = new ArrayList<RunningProcessBean>();
+    public static String killProcesses(List<RunningProcessBean> killList, Context context) {
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
-        long memorysize = 0;
-        for (RunningProcessBean processInfo : killlist) {
+        long memorySize = 0;
+        for (RunningProcessBean processInfo : killList) {
 
             activityManager.killBackgroundProcesses(processInfo.getProcessName());
 
-            memorysize += processInfo.getMemory();
+            memorySize += processInfo.getMemory();
 
         }
 
-        return Formatter.formatFileSize(context, memorysize);
+        return Formatter.formatFileSize(context, memorySize);
     }
 
     // 获取运行中的程序列表
@@ -43,14 +41,14 @@ public class ProcessUtil {
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(StringCipher.decrypt(""));
         PackageManager pm = context.getPackageManager();
-        List<RunningProcessBean> listbeans = new ArrayList<RunningProcessBean>();
+        List<RunningProcessBean> processes = new ArrayList<RunningProcessBean>();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
                 String processName = processInfo.processName;
 
                 Debug.MemoryInfo[] arrayOfMemoryInfo = activityManager
                         .getProcessMemoryInfo(new int[] { processInfo.pid });
-                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
+                long memorySize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
 
                 try {
                     ApplicationInfo ainfo = pm.getApplicationInfo(processName, 0);
@@ -58,8 +56,8 @@ public class ProcessUtil {
 
                     RunningProcessBean bean = new RunningProcessBean();
                     bean.setProcessName(processName);
-                    bean.setMemory(memorysize);
-                    listbeans.add(bean);
+                    bean.setMemory(memorySize);
+                    processes.add(bean);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -75,7 +73,7 @@ public class ProcessUtil {
 
                 Debug.MemoryInfo[] arrayOfMemoryInfo = activityManager
                         .getProcessMemoryInfo(new int[] { runningServiceInfo.pid });
-                long memorysize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
+                long memorySize = arrayOfMemoryInfo[0].getTotalPrivateDirty() * 1024L;
 
                 try {
                     ApplicationInfo ainfo = pm.getApplicationInfo(processName, 0);
@@ -83,8 +81,8 @@ public class ProcessUtil {
 
                     RunningProcessBean bean = new RunningProcessBean();
                     bean.setProcessName(processName);
-                    bean.setMemory(memorysize);
-                    listbeans.add(bean);
+                    bean.setMemory(memorySize);
+                    processes.add(bean);
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -92,6 +90,6 @@ public class ProcessUtil {
             }
         }
 
-        return listbeans;
+        return processes;
     }
 }

@@ -58,7 +58,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 	//解锁清理的对话窗
 	private Dialog unlockDialog;
 
-	private View bView = null;
+	private View dialogView = null;
 
 	private LocationInfoBean locationInfo;
 
@@ -114,11 +114,11 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 
 	private void showCleanDialog(){
 
-		bView = LayoutInflater.from(this).inflate(R.layout.dialog_unlock_clean, null);
+		dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_unlock_clean, null);
 		initAdView();
 		AdCacheService.showAdIn(9, adContainer);
-		if (bView != null) {
-			unlockDialog.setContentView(bView);
+		if (dialogView != null) {
+			unlockDialog.setContentView(dialogView);
 			unlockDialog.getWindow().setWindowAnimations(R.style.mystyle); // 添加动画
 			unlockDialog.setCanceledOnTouchOutside(false);
 			unlockDialog.show();
@@ -141,7 +141,7 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 
 	private void initAdView(){
 		//找到展示广告的layout
-		adContainer = (LinearLayout) bView.findViewById(R.id.advertisement);
+		adContainer = (LinearLayout) dialogView.findViewById(R.id.advertisement);
 		try {
 			Log.i(StringCipher.decrypt(""), StringCipher.decrypt("") + Math.random());
 		} catch (Exception e) {
@@ -187,9 +187,9 @@ public class AutoUnLockCleanActivity extends BaseActivity {
 
 	private void buildNextIntent(){
 		List<RunningProcessBean> strLists = ProcessUtil.getRunningProcesses(this);
-		String countiongTotal = ProcessUtil.killProcesses(strLists, this);
+		String freedSize = ProcessUtil.killProcesses(strLists, this);
 		nextIntent = new Intent(this, AutoStartActivity.class);
-		nextIntent.putExtra(StringCipher.decrypt(""), countiongTotal);
+		nextIntent.putExtra(StringCipher.decrypt(""), freedSize);
 		nextIntent.putExtra(StringCipher.decrypt(""), StringCipher.decrypt(""));
 		nextIntent.putExtra(StringCipher.decrypt(""), AutoUnLockFinishActivity.class.getSimpleName());
 		nextIntent.putExtra(StringCipher.decrypt(""), 9);
